@@ -1,0 +1,7 @@
+package com.sl.sdk.adapter;
+
+/**
+ * Empty package-private class with no members or methods.
+ */
+class RechargeAdapterStub {
+}

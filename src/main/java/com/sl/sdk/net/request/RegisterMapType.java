@@ -1,0 +1,17 @@
+package com.sl.sdk.net.request;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Gson type token for the map sent by verifyCodeToPhoneRegister; register uses RegisterMapType2.
+ */
+class RegisterMapType extends TypeToken<Map<String, String>> {
+
+    final UserApi api;
+
+    RegisterMapType(UserApi api) {
+        this.api = api;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sl.sdk.resource;
+
+/**
+ * This class has no members of its own.
+ */
+public class ResourceBaseTwo {
+}

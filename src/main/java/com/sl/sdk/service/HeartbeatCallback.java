@@ -1,0 +1,24 @@
+package com.sl.sdk.service;
+
+import com.sl.sdk.api.impl.RequestCallback;
+
+class HeartbeatCallback implements RequestCallback {
+    final HeartbeatTask task;
+
+    HeartbeatCallback(HeartbeatTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess() {
+        task.binder.service.log("onSuccess", "心跳成功");
+    }
+
+    @Override
+    public void onFailed(String error) {
+        task.binder.service.log("onFailed", "心跳失败==>error:" + error);
+        // Each failure adds one. onSuccess leaves the count unchanged, so failures accumulate
+        // across heartbeats.
+        task.binder.service.failureCount += 1;
+    }
+}

@@ -1,0 +1,29 @@
+package com.sl.sdk.ui.main.fragment.account;
+
+import com.sl.sdk.api.impl.PageStateListener;
+
+/**
+ * Title-bar callback for the change-password page. Back returns to the account page, and show and
+ * hide do nothing.
+ */
+class ChangePasswordCallback implements PageStateListener {
+    final SlChangePasswordFragment fragment;
+
+    ChangePasswordCallback(SlChangePasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void onHide() {
+
+    }
+
+    @Override
+    public void onBack() {
+        fragment.showAccount();
+    }
+}

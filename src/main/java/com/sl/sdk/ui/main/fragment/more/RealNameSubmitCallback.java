@@ -1,0 +1,45 @@
+package com.sl.sdk.ui.main.fragment.more;
+
+import com.sl.sdk.activity.SdkManager;
+import com.sl.sdk.api.impl.SwitchListener;
+import com.sl.sdk.models.SlReceiverAction;
+import com.sl.sdk.ui.main.SlUserCenterActivity;
+import com.sl.sdk.utils.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class RealNameSubmitCallback implements SwitchListener {
+
+    final SlRealNameFragment forwarder;
+    final String name, idNumber;
+
+    RealNameSubmitCallback(SlRealNameFragment forwarder, String name, String idNumber) {
+        this.forwarder = forwarder;
+        this.name = name;
+        this.idNumber = idNumber;
+    }
+
+    @Override
+    public void onError(String e) {
+        forwarder.progressHelper.hide();
+        ToastUtil.getInstance().showMessage(e);
+    }
+
+    @Override
+    public void onResult(boolean isSuccess) {
+        forwarder.progressHelper.hide();
+        if (isSuccess) {
+            ToastUtil.getInstance().showMessage("实名认证成功");
+            SdkManager.getInstance().getCurrentUser().setRealNameStatus(1);
+            SdkManager.getInstance().getCurrentUser().setRealName(name);
+            SdkManager.getInstance().getCurrentUser().setIdNumber(idNumber);
+            final Map<String, String> paramsMap = new HashMap<>();
+            paramsMap.put("action", SlReceiverAction.SwitchFragment.name());
+            paramsMap.put("fragment", SlMoreFragment.class.getSimpleName());
+            forwarder.sendBroadCast(forwarder.getActivity(), SlUserCenterActivity.class.getSimpleName(), paramsMap);
+        }else{
+            ToastUtil.getInstance().showMessage("实名认证失败，请稍后重新提交");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.sl.sdk.ui.main.pay;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * 支付提示弹窗
+ * <p>
+ */
+class PayTipSubmitListener implements View.OnClickListener {
+
+    final SlPayActivity activity;
+    final Dialog dialog;
+
+    PayTipSubmitListener(SlPayActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Continues paying. It restores the pay screen hidden while the tip was shown and keeps the
+     * activity open.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.rootView.setVisibility(View.VISIBLE);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.sl.sdk.ui.main.register;
+
+import com.sl.sdk.api.impl.ActionListener;
+import com.sl.sdk.ui.main.login.SlLoginActivity;
+
+/**
+ * Toolbar callback for the phone registration screen; completing it opens the login screen.
+ */
+class OpenLoginListener implements ActionListener {
+
+    /** Holder */
+    final SlMobilePhoneRegisterActivity activity;
+
+    /**
+     * Constructor
+     *
+     * @param activity holder
+     */
+    OpenLoginListener(SlMobilePhoneRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 开启登录页面
+     */
+    @Override
+    public void onComplete() {
+        activity.startActivity(activity.instance, SlLoginActivity.class);
+    }
+}
