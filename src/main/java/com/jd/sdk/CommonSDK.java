@@ -37,7 +37,7 @@ public class CommonSDK {
 
     private boolean isSlSdk = false;
     private String extendData = "";
-    private int login_type = 0;// sdk登录类型：0 尚未查询到，2 使用杀楼sdk
+    private volatile int login_type = 0;// sdk登录类型：0 尚未查询到，2 使用杀楼sdk
 
     private int ratio = 1;// 应用宝比例
 
@@ -312,14 +312,16 @@ public class CommonSDK {
         Thread mThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                login_type = SdkTypeUtil.checkSdkType(sdk_channelid);
-                LogUtil.info("cheackSdkType>>>login_type=" + login_type);
+                int type = SdkTypeUtil.checkSdkType(sdk_channelid);
+                LogUtil.info("cheackSdkType>>>login_type=" + type);
                 // Completes the trailing "login_type=" left by parseSDKParams.
-                extendData += login_type;
+                extendData += type;
                 LogUtil.info("cheackSdkType>>>extendData=" + extendData);
-                if (login_type == 2) {
+                if (type == 2) {
                     isSlSdk = true;
                 }
+                // Set last, so a login() that sees it also sees isSlSdk and extendData.
+                login_type = type;
             }
         });
         mThread.start();

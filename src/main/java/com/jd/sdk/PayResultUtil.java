@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class PayResultUtil {
-	private static final String CHECK_ORDER_URL = "https://pay.example/finishOrderId.php";
+	public static String CHECK_ORDER_URL = "https://pay.example/finishOrderId.php";
 	private static final String SUCCESS = "success";
 	private static final String FAIL = "fail";
 	

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  *
  */
 public class SdkTypeUtil {
-	private static final String CHECK_URL = "https://pay.example/cpm.php";
+	public static String CHECK_URL = "https://pay.example/cpm.php";
 	private static final String APPID = "appId";
 	private static final String CHANNEL = "channel";
 	private static final String SDK_CHANNELID = "sdk_channelid";

@@ -50,7 +50,7 @@ class ActivityLifecycleWatcher implements Application.ActivityLifecycleCallbacks
 
             //如果已经有用户了，则显示浮点，否则不显示
             if (SdkManager.getInstance().getCurrentUser() != null
-                    && SdkManager.getInstance().getCurrentUser().isValid()) {
+                    && SdkManager.getInstance().getCurrentUser().isLoggedIn()) {
                 FloatingFlowView.getInstance(watchedActivity).show();
             }
 
@@ -101,7 +101,7 @@ class ActivityLifecycleWatcher implements Application.ActivityLifecycleCallbacks
 
             //清空当前用户的信息
             if (SdkManager.getInstance().getCurrentUser() != null) {
-                SdkManager.getInstance().getCurrentUser().updateUserInfo((SlUserResponse) null);
+                SdkManager.getInstance().getCurrentUser().setFromResponse((SlUserResponse) null);
 
             }
 

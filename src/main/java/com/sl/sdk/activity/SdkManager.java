@@ -574,6 +574,13 @@ public class SdkManager implements LogCallback {
         return this.shutDownLogout;
     }
 
+    /**
+     * No setting hides the security-binding entry, so it is always shown.
+     */
+    public boolean isSecurityBindingHidden() {
+        return false;
+    }
+
     @Override
     public void log(String tag, Object object) {
         LogManager.getInstance().getLogger(SdkManager.class.getSimpleName()).log(tag, object);

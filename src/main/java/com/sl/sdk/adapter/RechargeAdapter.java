@@ -101,7 +101,7 @@ public class RechargeAdapter extends BaseAdapter implements LogCallback {
 
 
 		// 订单号
-		viewHolder.orderIdView.setText(rechargeList.get(position).getOrderId());
+		viewHolder.orderIdView.setText(rechargeList.get(position).getOrderid());
 		// 创建时间
 		SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 		// createTime is a whole number of seconds. The 1000L makes the product a long, so it
@@ -110,22 +110,22 @@ public class RechargeAdapter extends BaseAdapter implements LogCallback {
 		String createTime = format1.format(new Date(Integer.parseInt(rechargeList.get(position).getCreateTime()) * 1000L));
 		viewHolder.createTimeView.setText(createTime);
 		// 充值商品
-		viewHolder.productView.setText(rechargeList.get(position).getProductName());
+		viewHolder.productView.setText(rechargeList.get(position).getSubject());
 		// 充值金额
-		viewHolder.amountView.setText(rechargeList.get(position).getAmount() + "元");
+		viewHolder.amountView.setText(rechargeList.get(position).getPayMoney() + "元");
 		// 充值状态
 		String status = "";
 		// getPayStatus() must not be null, because equals is called on it. Pay "0" shows unpaid in
 		// red, pay "1" with complete "0" shows unfinished in red, and "1"/"1" shows completed in
 		// orange.
-		if (rechargeList.get(position).getPayStatus().equals("0")) {
+		if (rechargeList.get(position).getOrderStatus().equals("0")) {
 			status = "订单未支付";
 			viewHolder.statusView.setTextColor(Color.parseColor(pendingColor));
-		} else if (rechargeList.get(position).getPayStatus().equals("1")) {
-			if (rechargeList.get(position).getCompleteStatus().equals("0")) {
+		} else if (rechargeList.get(position).getOrderStatus().equals("1")) {
+			if (rechargeList.get(position).getGameStatus().equals("0")) {
 				status = "订单未完成";
 				viewHolder.statusView.setTextColor(Color.parseColor(unfinishedColor));
-			} else if (rechargeList.get(position).getCompleteStatus().equals("1")) {
+			} else if (rechargeList.get(position).getGameStatus().equals("1")) {
 				status = "订单已完成";
 				viewHolder.statusView.setTextColor(Color.parseColor(finishedColor));
 			}

@@ -2,7 +2,7 @@ package com.sl.sdk.api;
 
 public class ApiConfig {
 
-      public static final String apiUrl = "https://sdk.example/api.php";   // app接口统一请求地址
+      public static String apiUrl = "https://sdk.example/api.php";   // app接口统一请求地址
       private static final String localUrl = "http://192.168.1.171";
       private static final String baseUrl = "https://sdk.example";
       /**

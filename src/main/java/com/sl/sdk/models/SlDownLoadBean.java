@@ -13,6 +13,10 @@ public class SlDownLoadBean {
     private String fileSize;
     private String downloadUrl;
     private String fileName;
+    /**
+     * 更新提示内容
+     */
+    private String content;
 
     public String getFileSize() {
         return fileSize;
@@ -38,6 +42,14 @@ public class SlDownLoadBean {
         this.fileName = fileName;
     }
 
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     /**
      * Multi-line text for logging. Unset fields print as "null".
      */
@@ -47,6 +59,7 @@ public class SlDownLoadBean {
                 "fileSize='" + fileSize + "\n" +
                 ", downloadUrl='" + downloadUrl + "\n" +
                 ", fileName='" + fileName + "\n" +
+                ", content='" + content + "\n" +
                 '}';
     }
 }

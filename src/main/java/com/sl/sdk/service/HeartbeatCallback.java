@@ -1,8 +1,8 @@
 package com.sl.sdk.service;
 
-import com.sl.sdk.api.impl.RequestCallback;
+import com.sl.sdk.api.impl.ProgressListener;
 
-class HeartbeatCallback implements RequestCallback {
+class HeartbeatCallback implements ProgressListener {
     final HeartbeatTask task;
 
     HeartbeatCallback(HeartbeatTask task) {
@@ -10,14 +10,14 @@ class HeartbeatCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onCancel() {
         task.binder.service.log("onSuccess", "心跳成功");
     }
 
     @Override
-    public void onFailed(String error) {
+    public void onError(String error) {
         task.binder.service.log("onFailed", "心跳失败==>error:" + error);
-        // Each failure adds one. onSuccess leaves the count unchanged, so failures accumulate
+        // Each failure adds one. onCancel (success) leaves the count unchanged, so failures accumulate
         // across heartbeats.
         task.binder.service.failureCount += 1;
     }

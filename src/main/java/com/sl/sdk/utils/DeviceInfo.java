@@ -65,10 +65,16 @@ public class DeviceInfo implements LogCallback {
         //1、通过TelephonyManager.getDeviceId()获取deviceID
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            String imei = telephonyManager.getDeviceId();
-            log("getPhoneImeiState", "imei:" + imei);
-            if (!"".equals(imei)) {
-                imeiList.add(imei);
+            // Without phone-state access (always so from Android 10) this throws; the slots below
+            // are tried next.
+            try {
+                String imei = telephonyManager.getDeviceId();
+                log("getPhoneImeiState", "imei:" + imei);
+                if (!"".equals(imei)) {
+                    imeiList.add(imei);
+                }
+            } catch (SecurityException ex) {
+                error(ex, "getPhoneImeiState");
             }
         }
         //2、通过反射调用getImei(int)获取两个卡槽的imei

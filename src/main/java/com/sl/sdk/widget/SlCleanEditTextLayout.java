@@ -80,7 +80,7 @@ public class SlCleanEditTextLayout extends RelativeLayout implements LogCallback
         if (!TextUtils.isEmpty(hint)) mEditText.setHint(hint);
         mEditText.setMaxWidth(maxLength);
         // Only the left padding is set. Top, right and bottom padding are reset to 0.
-        mEditText.setPadding(DensityUtils.dpToPx(context, paddingLeft), 0, 0, 0);
+        mEditText.setPadding(DensityUtils.dp2px(context, paddingLeft), 0, 0, 0);
         mEditText.setSingleLine(singleLine);
         mEditText.setTextColor(textColor);
         mEditText.setHintTextColor(textColorHint);
@@ -137,12 +137,12 @@ public class SlCleanEditTextLayout extends RelativeLayout implements LogCallback
         /**
          * 设置ImageView的属性
          */
-        RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(context, 15), DensityUtils.dpToPx(context, 15));
+        RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 15), DensityUtils.dp2px(context, 15));
         // The icon is a 15dp square, pinned to the right edge with a 15dp margin and centred
         // vertically.
         imageLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         imageLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        imageLayoutParams.setMargins(0, 0, DensityUtils.dpToPx(context, 15), 0);
+        imageLayoutParams.setMargins(0, 0, DensityUtils.dp2px(context, 15), 0);
         cleanImageView.setLayoutParams(imageLayoutParams);
         cleanImageView.setImageResource(ResourceUtil.getResourceId(context, ResourceTypes.drawableType, "sl_clean_empty"));
         cleanImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -5,9 +5,9 @@ package com.sl.sdk.api.impl;
  */
 public interface ISlSwipeListViewStateListener {
 
-    // 滑动出来了
-    void onOpen();
+    // 下拉刷新
+    void onRefresh();
 
-    // 菜单接口被关闭
-    void onClose();
+    // 滑动到底部
+    void onScrollToBottom();
 }

@@ -184,6 +184,19 @@ public class UserDao implements LogCallback {
     }
 
     /**
+     * 描述：插入用户，已有同名用户时更新，否则保存
+     *
+     * @param user 用户
+     */
+    public void insertUser(SlUser user) {
+        if (findUser(user)) {
+            updateUser(user);
+        } else {
+            saveUser(user);
+        }
+    }
+
+    /**
      * 描述：获取第一位用户
      */
     public SlUser getFirstUser() {

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 /**
- * Gson type token that turns the login request into a Map<String, String>.
+ * Gson type token that turns a UserApi request into a Map<String, String>.
  */
 class LoginMapType extends TypeToken<Map<String, String>> {
 

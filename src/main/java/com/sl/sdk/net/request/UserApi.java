@@ -3,6 +3,7 @@ package com.sl.sdk.net.request;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.sl.sdk.api.ApiConfig;
 import com.sl.sdk.api.impl.AccountListener;
 import com.sl.sdk.api.impl.ErrorListener;
 import com.sl.sdk.api.impl.EventListener;
@@ -73,7 +74,7 @@ public class UserApi implements LogCallback {
         request = new SlUserRequest();
         // These calls dereference getCurrentUser() without a null check, so a current user must
         // exist before any method that sends uid or token.
-        request.setUid(SdkManager.getInstance().getCurrentUser().getUid());
+        request.setUid(SdkManager.getInstance().getCurrentUser().getUserId());
         request.setToken(SdkManager.getInstance().getCurrentUser().getToken());
         // The page is sent as text because every parameter travels as a String value.
         request.setPage(String.valueOf(page));
@@ -82,10 +83,10 @@ public class UserApi implements LogCallback {
         // Round-trips the request through JSON so that every field that was set becomes a post
         // parameter. Gson leaves null fields out by default, so setters that were never called add
         // no key.
-        params = new Gson().fromJson(new Gson().toJson(request), new OrderInfoMapType(this).getType());
+        params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
         // Every method posts to this one endpoint; the method field selects the server operation.
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         // The callback receives this instance so it can clear request and params and log through
         // UserApi.
@@ -98,13 +99,13 @@ public class UserApi implements LogCallback {
     public void getUserInfo(final UserInfoListener callback) {
 
         request = new SlUserRequest();
-        request.setUid(SdkManager.getInstance().getCurrentUser().getUid());
+        request.setUid(SdkManager.getInstance().getCurrentUser().getUserId());
         request.setToken(SdkManager.getInstance().getCurrentUser().getToken());
         request.setMethod("getUserInfo");
 
-        params = new Gson().fromJson(new Gson().toJson(request), new UserInfoMapType(this).getType());
+        params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new UserInfoRequestCallback(this, callback));
 
@@ -119,9 +120,9 @@ public class UserApi implements LogCallback {
         // Only the method name is sent; no uid or token is attached.
         request.setMethod("quickRegister");
 
-        params = new Gson().fromJson(new Gson().toJson(request), new QuickRegisterMapType(this).getType());
+        params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new QuickRegisterRequestCallback(this, callback));
 
@@ -133,13 +134,13 @@ public class UserApi implements LogCallback {
     public void changeUserNickName(final String nickName, final RefreshListener callback) {
 
         request = new SlUserRequest();
-        request.setUid(SdkManager.getInstance().getCurrentUser().getUid());
+        request.setUid(SdkManager.getInstance().getCurrentUser().getUserId());
         request.setNickName(nickName);
         request.setMethod("changeUserNickName");
 
-        params = new Gson().fromJson(new Gson().toJson(request), new NicknameMapType(this).getType());
+        params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new NicknameRequestCallback(this, callback));
 
@@ -151,16 +152,16 @@ public class UserApi implements LogCallback {
     public void updatePassword(final String password, final String oldPassword, final EventListener callback) {
 
         request = new SlUserRequest();
-        request.setUid(SdkManager.getInstance().getCurrentUser().getUid());
-        request.setUsername(SdkManager.getInstance().getCurrentUser().getUsername());
+        request.setUid(SdkManager.getInstance().getCurrentUser().getUserId());
+        request.setUsername(SdkManager.getInstance().getCurrentUser().getUserName());
         request.setPassword(password);
         request.setOldPassword(oldPassword);
         request.setToken(SdkManager.getInstance().getCurrentUser().getToken());
         request.setMethod("updatePassword");
 
-        params = new Gson().fromJson(new Gson().toJson(request), new PasswordMapType(this).getType());
+        params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new PasswordRequestCallback(this, callback));
     }
@@ -173,13 +174,13 @@ public class UserApi implements LogCallback {
         request = new SlUserRequest();
         request.setPhone(phone);
         request.setCode(code);
-        request.setUid(SdkManager.getInstance().getCurrentUser().getUid());
+        request.setUid(SdkManager.getInstance().getCurrentUser().getUserId());
         request.setToken(SdkManager.getInstance().getCurrentUser().getToken());
         request.setMethod("verifyCodeToBindPhone");
 
-        params = new Gson().fromJson(new Gson().toJson(request), new BindPhoneMapType(this).getType());
+        params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new BindPhoneRequestCallback(this, callback));
     }
@@ -194,9 +195,9 @@ public class UserApi implements LogCallback {
         request.setCode(code);
         request.setMethod("verifyCodeToResetPassword");
 
-        params = new Gson().fromJson(new Gson().toJson(request), new ResetCodeMapType(this).getType());
+        params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new ResetCodeRequestCallback(this, callback));
     }
@@ -211,7 +212,7 @@ public class UserApi implements LogCallback {
         // value is sent without them and needs no logged-in user. method must not be null, or
         // equals throws.
         if (method.equals("getVerificationCode")) {
-            request.setUid(SdkManager.getInstance().getCurrentUser().getUid());
+            request.setUid(SdkManager.getInstance().getCurrentUser().getUserId());
             request.setToken(SdkManager.getInstance().getCurrentUser().getToken());
         }
         request.setPhone(phone);
@@ -219,7 +220,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new VerifyCodeMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new VerifyCodeCallback(this, callback));
     }
@@ -236,7 +237,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new LoginRequestCallback(this, callback));
 
@@ -252,9 +253,9 @@ public class UserApi implements LogCallback {
         request.setCode(code);
         request.setMethod("phonelLogin");
 
-        params = new Gson().fromJson(new Gson().toJson(request), new PhoneLoginMapType(this).getType());
+        params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new PhoneLoginRequestCallback(this, callback));
     }
@@ -265,15 +266,15 @@ public class UserApi implements LogCallback {
     public void idRegister(String name, String number, final SwitchListener callback) {
 
         request = new SlUserRequest();
-        request.setUid(SdkManager.getInstance().getCurrentUser().getUid());
+        request.setUid(SdkManager.getInstance().getCurrentUser().getUserId());
         request.setIdName(name);
         request.setIdNumber(number);
         request.setToken(SdkManager.getInstance().getCurrentUser().getToken());
         request.setMethod("idRegister");
 
-        params = new Gson().fromJson(new Gson().toJson(request), new IdRegisterMapType(this).getType());
+        params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new RealNameCallback(this, callback));
     }
@@ -289,9 +290,9 @@ public class UserApi implements LogCallback {
         request.setReCommendUid(recommendUid);
         request.setMethod("phoneRegister");
 
-        params = new Gson().fromJson(new Gson().toJson(request), new PhoneRegisterMapType(this).getType());
+        params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new PhoneRegisterRequestCallback(this, callback));
 
@@ -310,7 +311,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new RegisterMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new VerifyRegisterRequestCallback(this, callback));
 
@@ -332,9 +333,9 @@ public class UserApi implements LogCallback {
         }
         request.setMethod("register");
 
-        params = new Gson().fromJson(new Gson().toJson(request), new RegisterMapType2(this).getType());
+        params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new RegisterRequestCallback(this, callback));
     }
@@ -350,9 +351,9 @@ public class UserApi implements LogCallback {
         request.setCode(code);
         request.setMethod("resetPassword");
 
-        params = new Gson().fromJson(new Gson().toJson(request), new ResetPasswordMapType(this).getType());
+        params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = "https://sdk.example/api.php";
+        String URL = ApiConfig.apiUrl;
 
         HttpClientHelper.getInstance().post(URL, params, new ResetPasswordRequestCallback(this, callback));
     }

@@ -68,13 +68,13 @@ public class GdtTracker implements LogCallback {
         } else {
             GDTTracker.init(context, "UNIONANDROID");
         }
+        initialized = true;
         if (!isRegister) {
             activateApp(context);
         }
         // Recorded so that later logEvent calls know whether to follow each event with
         // activateApp.
         this.registered = isRegister;
-        initialized = true;
     }
 
 

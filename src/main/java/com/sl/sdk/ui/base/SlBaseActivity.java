@@ -173,7 +173,7 @@ public abstract class SlBaseActivity extends FragmentActivity implements
         //记录自动登录信息
         saveInfoInLocal(activity, username, password);
         //保存用户信息
-        UserDao.getInstance(activity).saveUser(new SlUser(activity.getApplication().getPackageName(), username, password));
+        UserDao.getInstance(activity).replaceUser(new SlUser(activity.getApplication().getPackageName(), username, password));
     }
 
     public void sendBroadCast(Activity activity, String action, Map<String, String> map) {

@@ -21,16 +21,16 @@ class ForgetPasswordSmsCallback implements MapResultListener {
 
     @Override
     public void onFailed(String err) {
-        activity.loadingDialog.dismissLoading();
+        activity.loadingDialog.hide();
         ToastUtil.getInstance().showMessage(err);
     }
 
     @Override
     public void onSuccess(Map<String, String> map) {
-        activity.loadingDialog.dismissLoading();
+        activity.loadingDialog.hide();
         ToastUtil.getInstance().showMessage("验证成功");
         // The countdown is stopped before leaving, so it no longer updates the button.
-        activity.countDownTimer.cancelCountdown();
+        activity.countDownTimer.cancel();
         // The response map is reused: phone and code are added to it, then passed to the reset
         // activity.
         map.put("mobilePhone", phone);

@@ -18,7 +18,7 @@ class LoadImageRunnable implements Runnable {
     }
     @Override
     public void run() {
-        Bitmap bitmap = ImageUtils.downloadBitmap(bean.getImageUrl());
+        Bitmap bitmap = ImageUtils.downloadBitmap(bean.getImg());
         activity.instance.runOnUiThread(new SetBitmapRunnable(this,bitmap));
     }
 }

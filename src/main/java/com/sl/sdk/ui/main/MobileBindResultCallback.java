@@ -18,14 +18,14 @@ class MobileBindResultCallback implements ErrorListener {
 
     @Override
     public void onCancel() {
-        activity.loadingDialog.dismissLoading();
+        activity.loadingDialog.hide();
         // The countdown is stopped so it no longer updates the button after binding.
-        activity.countDownTimer.cancelCountdown();
+        activity.countDownTimer.cancel();
         ToastUtil.getInstance().showMessage("绑定成功");
         if (activity.skipView.getVisibility() == android.view.View.VISIBLE) {
             // The cached user gets the new phone only on the skip path, before moving on to the
             // notice check.
-            SdkManager.getInstance().getCurrentUser().setMobilePhone(phone);
+            SdkManager.getInstance().getCurrentUser().setPhone(phone);
             activity.checkNotice(activity.instance, activity.sessionBean);
         } else if (activity.closeView.getVisibility() == android.view.View.VISIBLE) {
             activity.closeActivity(activity.instance);
@@ -34,7 +34,7 @@ class MobileBindResultCallback implements ErrorListener {
 
     @Override
     public void onError(String err) {
-        activity.loadingDialog.dismissLoading();
+        activity.loadingDialog.hide();
         ToastUtil.getInstance().showMessage(err);
     }
 }

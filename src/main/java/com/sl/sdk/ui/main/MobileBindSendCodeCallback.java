@@ -19,13 +19,13 @@ class MobileBindSendCodeCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(String msg) {
-        activity.loadingDialog.dismissLoading();
+        activity.loadingDialog.hide();
         // Only the phone field is re-enabled here. The send button stays disabled until the
         // countdown's `onFinish`.
         activity.phoneLayout.setEnabled(true);
         // The countdown is started before the button turns gray. While it runs, the text watcher
         // leaves the button style alone.
-        activity.countDownTimer.startCountdown();
+        activity.countDownTimer.start();
         activity.getSmsCodeView.setBackgroundResource(ResourceUtil.getResourceId(activity.instance, ResourceTypes.drawableType, "sl_btn_gray_corners"));
         activity.getSmsCodeView.setTextColor(Color.parseColor("#888888"));
         ToastUtil.getInstance().showMessage("验证码已发送，请查看手机短信");
@@ -33,7 +33,7 @@ class MobileBindSendCodeCallback implements ResponseCallback {
 
     @Override
     public void onFailed(String err) {
-        activity.loadingDialog.dismissLoading();
+        activity.loadingDialog.hide();
         activity.phoneLayout.setEnabled(true);
         // On failure the send button is re-enabled at once so the user can retry.
         activity.getSmsCodeView.setEnabled(true);

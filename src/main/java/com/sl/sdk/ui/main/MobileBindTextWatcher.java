@@ -34,7 +34,7 @@ class MobileBindTextWatcher implements android.text.TextWatcher {
         activity.phoneRegex = phoneRegex;
         // While the countdown runs, the send button keeps the gray style set on send. The
         // countdown's `onFinish` restores it.
-        if (!activity.countDownTimer.isCounting()) {
+        if (!activity.countDownTimer.isStarted()) {
             if (!android.text.TextUtils.isEmpty(phone) && java.util.regex.Pattern.matches(phoneRegex, phone)) {
                 activity.getSmsCodeView.setBackgroundResource(ResourceUtil.getResourceId(activity.instance, ResourceTypes.drawableType, "sl_btn_orange_corners"));
                 activity.getSmsCodeView.setTextColor(android.graphics.Color.parseColor("#FF8800"));

@@ -17,12 +17,12 @@ class NoticeImageClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.task.activity.log("onClick", "url:" + parent.task.bean.getLinkUrl());
+        parent.task.activity.log("onClick", "url:" + parent.task.bean.getUrl());
         // A null or empty link URL is only logged and does nothing. The URL reaches the web
         // activity under the "dataUrl" key.
-        if (parent.task.bean.getLinkUrl() != null && !"".equals(parent.task.bean.getLinkUrl())) {
+        if (parent.task.bean.getUrl() != null && !"".equals(parent.task.bean.getUrl())) {
             Map<String, String> map = new HashMap<String, String>();
-            map.put("dataUrl", parent.task.bean.getLinkUrl());
+            map.put("dataUrl", parent.task.bean.getUrl());
             parent.task.activity.startActivity(parent.task.activity.instance, SlWebActivity.class, map);
         }
     }

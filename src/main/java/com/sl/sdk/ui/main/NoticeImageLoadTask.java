@@ -24,7 +24,7 @@ class NoticeImageLoadTask implements java.lang.Runnable {
      */
     @Override
     public void run() {
-        Bitmap bitmap = ImageUtils.downloadBitmap(bean.getImageUrl());
+        Bitmap bitmap = ImageUtils.downloadBitmap(bean.getImg());
         // Views may only be touched on the UI thread, so setting the image is posted there.
         activity.instance.runOnUiThread(new NoticeImageSetTask(this, bitmap));
     }

@@ -20,24 +20,24 @@ class RealNameAuthCallback implements SwitchListener {
 
     @Override
     public void onError(String err) {
-        activity.loadingDialog.dismissLoading();
+        activity.loadingDialog.hide();
         ToastUtil.getInstance().showMessage(err);
     }
 
     @Override
     public void onResult(boolean b) {
-        activity.loadingDialog.dismissLoading();
+        activity.loadingDialog.hide();
         if (b) {
             ToastUtil.getInstance().showMessage("实名认证成功");
             // The current user is updated first, because the login result built below reads it.
-            com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser().setRealNameStatus(1);
-            com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser().setRealName(realName);
+            com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser().setIdentity(1);
+            com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser().setIdName(realName);
             com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser().setIdNumber(idNumber);
             // The object passed to the game holds only user ID, user name and session ID.
             SlSdkUser sdkUser = new SlSdkUser();
             sdkUser.setUserID(com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser().getUserId());
             sdkUser.setUserName(com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser().getUserName());
-            sdkUser.setSessionID(com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser().getSessionId());
+            sdkUser.setSessionID(com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser().getToken());
             // Login success is reported only after verification passes. The float menu is shown
             // before the activity closes.
             com.sl.sdk.activity.SdkManager.getInstance().getLoginCallback().onSuccess(sdkUser);

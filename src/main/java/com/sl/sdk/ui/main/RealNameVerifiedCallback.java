@@ -15,10 +15,10 @@ class RealNameVerifiedCallback implements ActionListener {
 
     @Override
     public void onComplete() {
-        // The activity closes only when `SdkSettings.getLogEnabled()` is true. Otherwise it stays
-        // open.
+        // Back acts as the close button only when `SdkSettings.getLogEnabled()` is true. Otherwise it
+        // stays open.
         if (SdkSettings.getLogEnabled()) {
-            activity.closeActivity(activity.instance);
+            activity.onClick(activity.closeView);
         }
     }
 }

@@ -15,7 +15,7 @@ class ResetPasswordCallback implements StatusListener {
 
     @Override
     public void onReset() {
-        activity.loadingDialog.dismissLoading();
+        activity.loadingDialog.hide();
         ToastUtil.getInstance().showMessage("重置密码成功，请重新登录");
         // The username is kept with an empty password, so the login screen asks for the new
         // password.
@@ -25,7 +25,7 @@ class ResetPasswordCallback implements StatusListener {
 
     @Override
     public void onError(String err) {
-        activity.loadingDialog.dismissLoading();
+        activity.loadingDialog.hide();
         ToastUtil.getInstance().showMessage(err);
     }
 }

@@ -18,12 +18,12 @@ class ServiceUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.loader.activity.log("onClick", "url:" + host.loader.bean.getLinkUrl());
+        host.loader.activity.log("onClick", "url:" + host.loader.bean.getUrl());
         // A null or empty link URL is only logged and does nothing. The URL reaches the web
         // activity under the "dataUrl" key.
-        if (host.loader.bean.getLinkUrl() != null && !"".equals(host.loader.bean.getLinkUrl())) {
+        if (host.loader.bean.getUrl() != null && !"".equals(host.loader.bean.getUrl())) {
             Map<String, String> map = new HashMap<String, String>();
-            map.put("dataUrl", host.loader.bean.getLinkUrl());
+            map.put("dataUrl", host.loader.bean.getUrl());
             host.loader.activity.startActivity(host.loader.activity.instance, SlWebActivity.class, map);
         }
     }

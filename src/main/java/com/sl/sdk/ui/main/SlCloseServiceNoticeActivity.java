@@ -49,7 +49,7 @@ public class SlCloseServiceNoticeActivity extends SlBaseActivity {
             contentLayout.addView(textView);
         } else if (noticeBean.getType() == 2) {
             // 计算图片尺寸
-            int windowWidth = instance.getWindow().getAttributes().width - DensityUtils.dip2px(instance, 90);
+            int windowWidth = instance.getWindow().getAttributes().width - DensityUtils.dp2px(instance, 90);
             int windowHeight = windowWidth * 9 / 16;
             log("initData", "width:" + windowWidth + "\nheight:" + windowHeight);
             layoutParams = new LinearLayout.LayoutParams(windowWidth, windowHeight);
@@ -69,8 +69,8 @@ public class SlCloseServiceNoticeActivity extends SlBaseActivity {
 
     @Override
     public void initView() {
-        contentLayout = (LinearLayout) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.ID, "sl_content_layout"));
-        submitButton = (Button) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.ID, "sl_submit_btn"));
+        contentLayout = (LinearLayout) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_content_layout"));
+        submitButton = (Button) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_submit_btn"));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SlCloseServiceNoticeActivity extends SlBaseActivity {
         instance = this;
         setWindowSize(instance);
 
-        setContentView(ResourceUtil.getResourceId(instance, ResourceTypes.LAYOUT, "sl_activity_notice"));
+        setContentView(ResourceUtil.getResourceId(instance, ResourceTypes.layoutType, "sl_activity_notice"));
 
         initView();
         initData();

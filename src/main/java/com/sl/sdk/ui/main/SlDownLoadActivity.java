@@ -68,9 +68,9 @@ public class SlDownLoadActivity extends SlBaseActivity {
      */
     private SlDownLoadBean parseDownloadBean(String s) {
         SlDownLoadBean bean = new SlDownLoadBean();
-        String[] temp = s.split("&");
+        String[] temp = s.split("&", -1);
         bean.setContent(temp[0]);
-        bean.setUrl(temp[1]);
+        bean.setDownloadUrl(temp[1]);
         bean.setFileName(temp[2]);
         return bean;
     }
@@ -170,7 +170,7 @@ public class SlDownLoadActivity extends SlBaseActivity {
         if (NetworkUtil.getInstance().isNetworkConnected(instance)) {
             //获取系统服务
             downloadManager = (DownloadManager) instance.getSystemService(DOWNLOAD_SERVICE);
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(bean.getUrl()));
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(bean.getDownloadUrl()));
             //设置文件保存的路径和文件名
             request.setDestinationUri(Uri.fromFile(new File(apkPath)));
             request.allowScanningByMediaScanner();
@@ -201,10 +201,10 @@ public class SlDownLoadActivity extends SlBaseActivity {
 
     @Override
     public void initView() {
-        closeImage = (ImageView) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.ID, "sl_close_img"));
-        progressBar = (ProgressBar) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.ID, "sl_progress"));
-        percentText = (TextView) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.ID, "sl_download_percent_tv"));
-        sizePercentText = (TextView) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.ID, "sl_download_size_percent_tv"));
+        closeImage = (ImageView) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_close_img"));
+        progressBar = (ProgressBar) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_progress"));
+        percentText = (TextView) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_download_percent_tv"));
+        sizePercentText = (TextView) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_download_size_percent_tv"));
     }
 
     @Override
@@ -238,7 +238,7 @@ public class SlDownLoadActivity extends SlBaseActivity {
         instance = this;
         setWindowSize(instance);
 
-        rootView = LayoutInflater.from(instance).inflate(ResourceUtil.getResourceId(instance, ResourceTypes.LAYOUT, "sl_activity_download"), null);
+        rootView = LayoutInflater.from(instance).inflate(ResourceUtil.getResourceId(instance, ResourceTypes.layoutType, "sl_activity_download"), null);
         setContentView(rootView);
 
         initView();
@@ -248,10 +248,10 @@ public class SlDownLoadActivity extends SlBaseActivity {
 
     public void showDownloadCancel(Activity activity) {
         // 显示提示框
-        Dialog floatPermissionTipDialog = new Dialog(activity, ResourceUtil.getResourceId(activity, ResourceTypes.STYLE, "sl_theme"));
-        View rootView = LayoutInflater.from(activity).inflate(ResourceUtil.getResourceId(activity, ResourceTypes.LAYOUT, "sl_layout_dialog_download_cancel"), null);
-        Button submitBtn = (Button) rootView.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.ID, "sl_submit_btn"));
-        Button cancelBtn = (Button) rootView.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.ID, "sl_cancel_btn"));
+        Dialog floatPermissionTipDialog = new Dialog(activity, ResourceUtil.getResourceId(activity, ResourceTypes.styleType, "sl_theme"));
+        View rootView = LayoutInflater.from(activity).inflate(ResourceUtil.getResourceId(activity, ResourceTypes.layoutType, "sl_layout_dialog_download_cancel"), null);
+        Button submitBtn = (Button) rootView.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_submit_btn"));
+        Button cancelBtn = (Button) rootView.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_cancel_btn"));
         submitBtn.setOnClickListener(new CancelDownloadClickListener(this, floatPermissionTipDialog));
         cancelBtn.setOnClickListener(new DialogDismissClickListener(this, floatPermissionTipDialog));
         Window window = floatPermissionTipDialog.getWindow();

@@ -50,7 +50,7 @@ public class SlForGetPasswordActivity extends SlBaseActivity {
      * The countdown is cancelled and dropped only if it was started, then teardown continues in
      * the base class.
      */
-    protected void releaseResources() {
+    protected void onDestroy() {
         if (countDownTimer != null && countDownTimer.isStarted()) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -145,7 +145,7 @@ public class SlForGetPasswordActivity extends SlBaseActivity {
                 /**
                  * 调用校验短信验证码的接口
                  */
-                UserApi.getInstance().checkVerificationCode(phone, smsCode, new ForgetPasswordSmsCallback(this, phone, smsCode));
+                UserApi.getInstance().verifyCodeToResetPassword(phone, smsCode, new ForgetPasswordSmsCallback(this, phone, smsCode));
             }
         }
 
@@ -176,7 +176,7 @@ public class SlForGetPasswordActivity extends SlBaseActivity {
                 /**
                  * 调用发送验证码接口（获取验证码标记，手机号码）
                  */
-                UserApi.getInstance().sendVerifyCode("getVerificationCodeToResetPassword", phone, new ForgetPasswordSendCodeCallback(this));
+                UserApi.getInstance().requestVerificationCode("getVerificationCodeToResetPassword", phone, new ForgetPasswordSendCodeCallback(this));
             }
         }
     }

@@ -50,7 +50,7 @@ public class SlMobilePhoneBindActivity extends SlBaseActivity {
      * The countdown is cancelled only if it was started, then teardown continues in the base
      * class.
      */
-    protected void releaseResources() {
+    protected void onDestroy() {
         if (countDownTimer != null && countDownTimer.isStarted()) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -162,7 +162,7 @@ public class SlMobilePhoneBindActivity extends SlBaseActivity {
                 /**
                  * 调用发送验证码接口（获取验证码标记，手机号码）
                  */
-                UserApi.getInstance().sendVerifyCode("getVerificationCode", phone, new MobileBindSendCodeCallback(this));
+                UserApi.getInstance().requestVerificationCode("getVerificationCode", phone, new MobileBindSendCodeCallback(this));
             }
         }
 
@@ -191,7 +191,7 @@ public class SlMobilePhoneBindActivity extends SlBaseActivity {
                 /**
                  * 调用手机号绑定接口
                  */
-                UserApi.getInstance().bindMobilePhone(phone, smsCode, new MobileBindResultCallback(this, phone));
+                UserApi.getInstance().verifyCodeToBindPhone(phone, smsCode, new MobileBindResultCallback(this, phone));
             }
         }
     }

@@ -59,7 +59,7 @@ public class SlOpenServiceNoticeActivity extends SlBaseActivity {
         else if (bean.getType() == 2) {
             // The image is the window width minus 90dp, at a 16:9 ratio with integer division. A
             // width of 900 gives a height of 900*9/16 = 506.
-            int width = instance.getWindow().getAttributes().width - DensityUtils.dpToPx(instance, 90.0F);
+            int width = instance.getWindow().getAttributes().width - DensityUtils.dp2px(instance, 90.0F);
             int height = width * 9 / 16;
             log("initData", "width:" + width + "\nheight:" + height);
             LinearLayout.LayoutParams ivLayoutParams = new LinearLayout.LayoutParams(width, height);

@@ -30,7 +30,7 @@ public class SlRealNameActivity extends SlBaseActivity {
     SlCleanEditTextLayout nameLayout, idNumberLayout;
     Button submitButton;
     LoadingHelper loadingDialog;
-    private ImageView closeView;// 关闭本页面按钮
+    ImageView closeView;// 关闭本页面按钮
 
     @Override
     public void initData() {
@@ -111,7 +111,7 @@ public class SlRealNameActivity extends SlBaseActivity {
             SlSdkUser user = new SlSdkUser();
             user.setUserID(SdkManager.getInstance().getCurrentUser().getUserId());
             user.setUserName(SdkManager.getInstance().getCurrentUser().getUserName());
-            user.setSessionID(SdkManager.getInstance().getCurrentUser().getSessionId());
+            user.setSessionID(SdkManager.getInstance().getCurrentUser().getToken());
             SdkManager.getInstance().getLoginCallback().onSuccess(user);
 
             SdkManager.getInstance().getFloatMenu().show();

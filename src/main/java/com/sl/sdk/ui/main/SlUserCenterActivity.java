@@ -103,7 +103,7 @@ public class SlUserCenterActivity extends SlBaseActivity {
         super.onResume();
     }
 
-    protected void destroyActivity() {
+    protected void onDestroy() {
         if (receiver != null) {
             unregisterReceiver(receiver);
             receiver = null;

@@ -60,7 +60,7 @@ public class SlWebActivity extends SlBaseActivity {
     private DownloadListener downloadListener = new WebDownloadLogListener(this);
 
     String joinDownloadInfo(SlDownLoadBean bean) {
-        return bean.getId() + "&" + bean.getUrl() + "&" + bean.getAppName();
+        return bean.getContent() + "&" + bean.getDownloadUrl() + "&" + bean.getFileName();
     }
 
     private WebChromeClient chromeClient = new SlWebChromeClient(this);
@@ -130,7 +130,7 @@ public class SlWebActivity extends SlBaseActivity {
                         url.contains("startapp"));
     }
 
-    protected void handleActivityResult(int requestCode, int resultCode, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         log("onActivityResult", "resultCode = " + requestCode);
 
         if (requestCode == REQUEST_CODE_CLOSE) {

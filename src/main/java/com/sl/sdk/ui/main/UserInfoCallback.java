@@ -16,16 +16,16 @@ class UserInfoCallback implements UserInfoListener {
     @Override
     public void onSuccess(SlUserResponse data) {
         // The loading dialog is dismissed on both success and failure.
-        activity.progressDialog.dismissLoading();
+        activity.progressDialog.hide();
         activity.log("getUserInfo", data);
         // The response is merged into the cached current user.
-        com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser().updateUserInfo(data);
+        com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser().updateFromResponse(data);
         activity.log("CurrentUser", com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser());
     }
 
     @Override
     public void onFailed(String err) {
-        activity.progressDialog.dismissLoading();
+        activity.progressDialog.hide();
         activity.log("getUserInfo", "error:" + err);
     }
 }

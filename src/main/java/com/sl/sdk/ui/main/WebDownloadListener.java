@@ -31,8 +31,8 @@ class WebDownloadListener implements DownloadListener {
         }
 
         SlDownLoadBean info = new SlDownLoadBean();
-        info.setUrl(url);
-        info.setAppName(appName);
+        info.setDownloadUrl(url);
+        info.setFileName(appName);
 
         Map<String, String> map = new HashMap<String, String>();
 

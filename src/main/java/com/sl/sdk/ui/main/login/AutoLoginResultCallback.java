@@ -29,14 +29,14 @@ class AutoLoginResultCallback implements UserResponseListener {
         // 记录一键登录状态
         AppLogTracker.getInstance().login("一键登录", true);
 
-        SdkManager.getInstance().getCurrentUser().setUserResponse(response);
+        SdkManager.getInstance().getCurrentUser().setFromResponse(response);
         activity.saveUserInfo(activity.instance, response.getUsername(), userInfo.getUserPassword());
 
         activity.checkBandMobilePhone(activity.instance, SdkManager.getInstance().getCurrentUser());
     }
 
     @Override
-    public void onFailure(String response) {
+    public void onFailed2(String response) {
         ToastUtil.getInstance().showMessage(response);
         // 登录失败回调.
         SdkManager.getInstance().getLoginCallback().onFailed(response);

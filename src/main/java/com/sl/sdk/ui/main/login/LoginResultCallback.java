@@ -24,14 +24,14 @@ class LoginResultCallback implements UserResponseListener {
 
         // 登录成功后，调用埋点接口发送数据
         AppLogTracker.getInstance().login("账号登录", true);
-        SdkManager.getInstance().getCurrentUser().setUserResponse(response);
+        SdkManager.getInstance().getCurrentUser().setFromResponse(response);
         // save user info
         activity.saveUserInfo(activity.instance, response.getUsername(), activity.passwordEdit.getText().toString().trim());
         activity.checkBandMobilePhone(activity.instance, SdkManager.getInstance().getCurrentUser());
     }
 
     @Override
-    public void onFailure(String response) {
+    public void onFailed2(String response) {
         activity.loadingHelper.hide();
         ToastUtil.getInstance().showMessage(response);
         // 记录登录状态

@@ -27,7 +27,7 @@ class PhoneLoginResultCallback implements UserInfoCallback {
 
             // 登录成功后，调用埋点接口发送数据
             AppLogTracker.getInstance().login("短信登录", true);
-            SdkManager.getInstance().getCurrentUser().setUserResponse(response);
+            SdkManager.getInstance().getCurrentUser().setFromResponse(response);
             // save user info
             activity.saveUserInfo(activity.instance, response.getUsername(), "");
             activity.checkBandMobilePhone(activity.instance, SdkManager.getInstance().getCurrentUser());

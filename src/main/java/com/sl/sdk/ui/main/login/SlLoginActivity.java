@@ -107,7 +107,7 @@ public class SlLoginActivity extends SlBaseActivity {
         userListView.setOnItemClickListener(new AccountItemClickListener(this));
         userListAdapter = new AccountListAdapter(instance, userList, new AccountDeleteForwarder(this));
         userListView.setAdapter(userListAdapter);
-        int width = instance.getWindow().getAttributes().width - DensityUtils.dip2px(instance, 60.0F);// 控件的宽度
+        int width = instance.getWindow().getAttributes().width - DensityUtils.dp2px(instance, 60.0F);// 控件的宽度
         int height = measureListHeight(userListAdapter, userListView);
         userAccountsPopup = new PopupWindow(contentView, width, height, true);
         userAccountsPopup.setFocusable(true);

@@ -38,7 +38,7 @@ public class SlMobilePhoneLoginActivity extends SlBaseActivity {
         super.onResume();
     }
 
-    protected void releaseResources() {
+    protected void onDestroy() {
         if (countDownHelper != null && countDownHelper.isStarted()) {
             countDownHelper.cancel();
             countDownHelper = null;
@@ -125,7 +125,7 @@ public class SlMobilePhoneLoginActivity extends SlBaseActivity {
                 loadingDialog.show();
                 phoneInput.setEnabled(false);
                 sendCodeView.setEnabled(false);
-                UserApi.getInstance().sendVerifyCode("phonelLoginSendCode", phone, new SmsCodeCallback(this));
+                UserApi.getInstance().requestVerificationCode("phonelLoginSendCode", phone, new SmsCodeCallback(this));
             }
         }
     }

@@ -160,12 +160,10 @@ public class SlPayActivity extends SlBaseActivity {
      */
     private SlSdkOrder parseOrder(String orderString) {
         // Field order is amount, order id, server id, role id, role name, product id, product
-        // name, description, custom info. A value containing '&' shifts every later field. split
-        // drops trailing empty strings, so an empty custom info leaves eight elements and infos[8]
-        // throws. Example: "12.5&o1&s1&r1&Hero&p1&Gem&desc&x" gives amount 12.5 and custom info
-        // "x".
+        // name, description, custom info. A value containing '&' shifts every later field.
+        // Example: "12.5&o1&s1&r1&Hero&p1&Gem&desc&x" gives amount 12.5 and custom info "x".
         SlSdkOrder order = new SlSdkOrder();
-        String[] infos = orderString.split("&");
+        String[] infos = orderString.split("&", -1);
         // Throws NumberFormatException when the first field is not a number.
         order.setAmount(Double.parseDouble(infos[0]));
         order.setOrderId(infos[1]);

@@ -1,22 +1,23 @@
 package com.sl.sdk.ui.main.register;
 
 import com.sl.sdk.api.impl.ActionListener;
+import com.sl.sdk.ui.base.SlBaseActivity;
 import com.sl.sdk.ui.main.login.SlLoginActivity;
 
 /**
- * Toolbar callback for the phone registration screen; completing it opens the login screen.
+ * Toolbar callback for the phone registration screens; completing it opens the login screen.
  */
 class OpenLoginListener implements ActionListener {
 
     /** Holder */
-    final SlMobilePhoneRegisterActivity activity;
+    final SlBaseActivity activity;
 
     /**
      * Constructor
      *
      * @param activity holder
      */
-    OpenLoginListener(SlMobilePhoneRegisterActivity activity) {
+    OpenLoginListener(SlBaseActivity activity) {
         this.activity = activity;
     }
 

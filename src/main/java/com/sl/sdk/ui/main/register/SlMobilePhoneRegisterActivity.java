@@ -40,7 +40,7 @@ public class SlMobilePhoneRegisterActivity extends SlBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // instance is reassigned here and in resume() because the helpers and callbacks work
+        // instance is reassigned here and in onResume() because the helpers and callbacks work
         // through activity.instance.
         instance = this;
         setWindowSize(instance);
@@ -52,12 +52,12 @@ public class SlMobilePhoneRegisterActivity extends SlBaseActivity {
     }
 
     @Override
-    protected void resume() {
+    protected void onResume() {
         instance = this;
         super.onResume();
     }
 
-    protected void destroy() {
+    protected void onDestroy() {
         // Only a started timer is cancelled and cleared; a timer that never started keeps its
         // reference.
         if (null != countdownTimer) {
@@ -143,7 +143,7 @@ public class SlMobilePhoneRegisterActivity extends SlBaseActivity {
                 // them.
                 phoneEdt.setEnabled(false);
                 getSmsCodeTv.setEnabled(false);
-                UserApi.getInstance().sendVerifyCode("getVerificationCodeToRegister", phone, new SmsCodeCallback(this));
+                UserApi.getInstance().requestVerificationCode("getVerificationCodeToRegister", phone, new SmsCodeCallback(this));
             }
         } else if (null != registerBtn && view.getId() == registerBtn.getId()) {
             // 提交

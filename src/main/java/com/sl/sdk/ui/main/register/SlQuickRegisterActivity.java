@@ -41,7 +41,7 @@ public class SlQuickRegisterActivity extends SlBaseActivity {
     }
 
     @Override
-    protected void resume() {
+    protected void onResume() {
         instance = this;
         super.onResume();
     }

@@ -27,7 +27,7 @@ public class SlSetPasswordActivity extends SlBaseActivity {
     private SlCleanEditTextLayout passwordEdt, rePasswordEdt;
     private Button submitBtn;
     LoadingHelper loadingDialog;
-    private String mobilePhone;
+    String mobilePhone;
     private String recommendId;
 
     @Override
@@ -42,7 +42,7 @@ public class SlSetPasswordActivity extends SlBaseActivity {
     }
 
     @Override
-    protected void resume() {
+    protected void onResume() {
         instance = this;
         super.onResume();
     }
@@ -60,7 +60,7 @@ public class SlSetPasswordActivity extends SlBaseActivity {
     public void initData() {
         mToolBar = new TitleTextHelper(instance);
         mToolBar.setTitle("设置密码");
-        mToolBar.setCallback(new SetPasswordLoginRedirect(this));
+        mToolBar.setCallback(new OpenLoginListener(this));
 
         mobilePhone = this.getIntent().getStringExtra("mobilePhone");
         // The key is spelled "reCommendId", matching what MobileRegisterCallback puts.

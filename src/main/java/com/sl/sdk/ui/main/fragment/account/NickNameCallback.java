@@ -31,7 +31,7 @@ class NickNameCallback implements PageStateListener {
             ToastUtil.getInstance().showMessage("请修改昵称后再提交");
         } else {
             fragment.loadingDialog.show();
-            UserApi.getInstance().changeNickName(nickname, new NickNameUpdateListener(this, nickname));
+            UserApi.getInstance().changeUserNickName(nickname, new NickNameUpdateListener(this, nickname));
         }
     }
 

@@ -18,7 +18,7 @@ class RechargeRefreshListener implements ISlSwipeListViewStateListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onScrollToBottom() {
         fragment.log("onLoadMore", "loadPage:" + fragment.page);
         // The next page is requested only when every page so far came back full at 10 records. For
         // example, on page 1, 20 records loads page 2, while 17 means the end was reached.

@@ -55,8 +55,8 @@ public class SlAccountFragment extends SlBaseFragment {
         View dialogView = LayoutInflater.from(getActivity()).inflate(ResourceUtil.getResourceId(getActivity(), ResourceTypes.layoutType, "sl_layout_dialog_logout"), null);
         Button submitBtn = (Button) dialogView.findViewById(ResourceUtil.getResourceId(getActivity(), ResourceTypes.idType, "sl_submit_btn"));
         Button cancelBtn = (Button) dialogView.findViewById(ResourceUtil.getResourceId(getActivity(), ResourceTypes.idType, "sl_cancel_btn"));
-        submitBtn.setOnClickListener(new LogoutConfirmListener(SlAccountFragment.this, dialog));
-        cancelBtn.setOnClickListener(new LogoutCancelListener(SlAccountFragment.this, dialog));
+        submitBtn.setOnClickListener(new LogoutClickListener(SlAccountFragment.this, dialog));
+        cancelBtn.setOnClickListener(new DismissClickListener(SlAccountFragment.this, dialog));
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.CENTER;
@@ -91,7 +91,7 @@ public class SlAccountFragment extends SlBaseFragment {
         } else {
             nicknameTv.setText(currentUser.getNickName());
         }
-        uidTv.setText(currentUser.getUid());
+        uidTv.setText(currentUser.getUserId());
         if (SdkManager.getInstance().isSecurityBindingHidden()) {
             securityBindingLayout.setVisibility(View.GONE);
         } else {
@@ -106,7 +106,7 @@ public class SlAccountFragment extends SlBaseFragment {
                 bound = true;
             }
         }
-        if (SdkManager.getInstance().isLogoutHidden()) {
+        if (SdkManager.getInstance().isShutDownLogout()) {
             logoutLayout.setVisibility(View.GONE);
         } else {
             logoutLayout.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class SlChangePasswordFragment extends SlBaseFragment {
     @SuppressLint("SetTextI18n")
     @Override
     public void initData() {
-        mTitleBar.configure("修改密码", SlTitleBar.TitleShowType.Default, new ChangePasswordTitleListener(SlChangePasswordFragment.this));
+        mTitleBar.configure("修改密码", SlTitleBar.TitleShowType.Default, new ChangePasswordCallback(SlChangePasswordFragment.this));
         currentUser = SdkManager.getInstance().getCurrentUser();
         log("initData", currentUser);
         usernameTv.setText("云帆账号：" + currentUser.getUserName());
@@ -57,9 +57,9 @@ public class SlChangePasswordFragment extends SlBaseFragment {
     @Override
     public void initOnClick() {
         submitBtn.setOnClickListener(this);
-        oldPasswordEdt.addTextWatcher(new PasswordInputListener(SlChangePasswordFragment.this));
-        passwordEdt.addTextWatcher(new PasswordInputListener(SlChangePasswordFragment.this));
-        rePasswordEdt.addTextWatcher(new PasswordInputListener(SlChangePasswordFragment.this));
+        oldPasswordEdt.addTextWatcher(new PasswordTextWatcher(SlChangePasswordFragment.this));
+        passwordEdt.addTextWatcher(new PasswordTextWatcher(SlChangePasswordFragment.this));
+        rePasswordEdt.addTextWatcher(new PasswordTextWatcher(SlChangePasswordFragment.this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SlChangePasswordFragment extends SlBaseFragment {
                     passwordEdt.getFocus();
                 } else {
                     loadingDialog.show();
-                    UserApi.getInstance().updatePassword(password, oldPassword, new PasswordChangeCallback(SlChangePasswordFragment.this));
+                    UserApi.getInstance().updatePassword(password, oldPassword, new ChangePasswordListener(SlChangePasswordFragment.this));
                 }
             }
         }

@@ -45,7 +45,7 @@ public class SlExpenseCalendarFragment extends SlBaseFragment {
 
     @Override
     public void initData() {
-        mTitleBar.configure("消费记录", SlTitleBar.TitleShowType.Default, new ExpenseCalendarTitleListener(SlExpenseCalendarFragment.this));
+        mTitleBar.configure("消费记录", SlTitleBar.TitleShowType.Default, new ExpenseCalendarCallback(SlExpenseCalendarFragment.this));
         fragments = new ArrayList<>();
         fragments.add(SlRechargeFragment.getInstance(SlRechargeFragment.class.getSimpleName()));
         selectTab(0);

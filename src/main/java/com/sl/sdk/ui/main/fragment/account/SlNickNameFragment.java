@@ -35,7 +35,7 @@ public class SlNickNameFragment extends SlBaseFragment {
 
     @Override
     public void initData() {
-        mTitleBar.configure("修改昵称", SlTitleBar.TitleShowType.Submit, new NicknameSubmitListener(SlNickNameFragment.this));
+        mTitleBar.configure("修改昵称", SlTitleBar.TitleShowType.Submit, new NickNameCallback(SlNickNameFragment.this));
         currentUser = SdkManager.getInstance().getCurrentUser();
         log("initData", currentUser);
         nicknameEdt.setText(currentUser.getNickName());

@@ -60,7 +60,7 @@ public class SlRechargeFragment extends SlBaseFragment {
         records = new ArrayList<>();
         adapter = new RechargeAdapter(getContext(), records);
         listView.setEnableRefresh(false);
-        listView.initData(adapter, new RefreshListener(this));
+        listView.initData(adapter, new RechargeRefreshListener(this));
         page = 0;
         loadPage(page);
     }

@@ -134,7 +134,7 @@ public class SlSecurityBindingFragment extends SlBaseFragment {
                 loadingHelper.show();
                 phoneLayout.setEnabled(false);
                 sendCodeView.setEnabled(false);
-                UserApi.getInstance().sendVerifyCode("getVerificationCode", phone, new VerificationCodeCallback(this));
+                UserApi.getInstance().requestVerificationCode("getVerificationCode", phone, new VerificationCodeCallback(this));
             }
         } else if (submitButton != null && v.getId() == submitButton.getId()) {
             final String phone = phoneLayout.getText();

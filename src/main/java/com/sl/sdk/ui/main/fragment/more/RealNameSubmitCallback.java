@@ -31,8 +31,8 @@ class RealNameSubmitCallback implements SwitchListener {
         forwarder.progressHelper.hide();
         if (isSuccess) {
             ToastUtil.getInstance().showMessage("实名认证成功");
-            SdkManager.getInstance().getCurrentUser().setRealNameStatus(1);
-            SdkManager.getInstance().getCurrentUser().setRealName(name);
+            SdkManager.getInstance().getCurrentUser().setIdentity(1);
+            SdkManager.getInstance().getCurrentUser().setIdName(name);
             SdkManager.getInstance().getCurrentUser().setIdNumber(idNumber);
             final Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("action", SlReceiverAction.SwitchFragment.name());

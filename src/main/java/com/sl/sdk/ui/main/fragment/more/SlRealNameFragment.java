@@ -49,15 +49,15 @@ public class SlRealNameFragment extends SlBaseFragment {
         mTitleBar.configure("实名认证", SlTitleBar.TitleShowType.Default, new TitleBarCallback(this));
         currentUser = SdkManager.getInstance().getCurrentUser();
         log("initData", currentUser);
-        if (currentUser.isRealNameVerified()) {// 判断用户是否已经实名认证
-            String name = SdkManager.getInstance().getCurrentUser().getRealName();
+        if (currentUser.isIdentityVerified()) {// 判断用户是否已经实名认证
+            String name = SdkManager.getInstance().getCurrentUser().getIdName();
             String idNumber = SdkManager.getInstance().getCurrentUser().getIdNumber();
             if (name.length() == 2) {
                 name = name.substring(0, name.length() - 1) + "*";
             } else if (name.length() == 3) {
                 name = name.substring(0, name.length() - 2) + "*" + name.substring(name.length() - 1, name.length());
             } else {
-                name = name.substring(0, name.length() - 2) + "**" + name.substring(name.length() - 2, name.length() - 1);
+                name = name.substring(0, name.length() - 2) + "**" + name.substring(name.length() - 1, name.length());
             }
             String s = idNumber.substring(3, idNumber.length());
             log("initData", "s = " + s);
@@ -120,7 +120,7 @@ public class SlRealNameFragment extends SlBaseFragment {
                     idNumberInput.requestFocus();
                     ToastUtil.getInstance().showMessage("请输入身份证号码");
                 } else {
-                    if (IdCardUtils.format(idNumber).equals(idNumber)) {
+                    if (IdCardUtils.checkIdCard(idNumber).equals(idNumber)) {
                         progressHelper.show();
                         UserApi.getInstance().idRegister(name, idNumber, new RealNameSubmitCallback(this, name, idNumber));
                     } else {

@@ -11,7 +11,7 @@ class TitleBarCallback implements PageStateListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onBack() {
         forwarder.showMore();
     }
 

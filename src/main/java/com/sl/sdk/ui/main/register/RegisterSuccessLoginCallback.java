@@ -1,0 +1,39 @@
+package com.sl.sdk.ui.main.register;
+
+import com.sl.sdk.activity.SdkManager;
+import com.sl.sdk.api.impl.UserResponseListener;
+import com.sl.sdk.models.api.response.SlUserResponse;
+import com.sl.sdk.utils.ToastUtil;
+import com.ss.android.common.applog.AppLog;
+
+class RegisterSuccessLoginCallback implements UserResponseListener {
+
+    /** Holder */
+    final SlRegisterSuccessActivity activity;
+    final String password;
+
+    RegisterSuccessLoginCallback(SlRegisterSuccessActivity activity, String password) {
+        this.activity = activity;
+        this.password = password;
+    }
+
+    @Override
+    public void onSuccess(SlUserResponse response) {
+        activity.loadingDialog.hide();
+        activity.log("login==>onSuccess", response);
+
+        // user unique id
+        AppLog.setUserUniqueID(response.getUserId());
+
+        SdkManager.getInstance().getCurrentUser().setFromResponse(response);
+        // save user info
+        activity.saveUserInfo(activity.instance, response.getUsername(), password);
+        activity.checkBandMobilePhone(activity.instance, SdkManager.getInstance().getCurrentUser());
+    }
+
+    @Override
+    public void onFailed2(String response) {
+        activity.loadingDialog.hide();
+        ToastUtil.getInstance().showMessage(response);
+    }
+}

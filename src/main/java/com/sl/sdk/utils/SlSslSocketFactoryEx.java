@@ -1,0 +1,8 @@
+package com.sl.sdk.utils;
+
+/**
+ * The socket factory type TrustAllManager is made for. Nothing builds one: HttpClientHelper uses
+ * the platform's SSL socket factory.
+ */
+class SlSslSocketFactoryEx {
+}

@@ -1,0 +1,30 @@
+package com.sl.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sl.sdk.example.ExampleGameActivity;
+
+import org.junit.Test;
+
+public class InitTest extends SdkTestBase {
+
+    @Test
+    public void initReachesTheServerOnceAndRefusesASecondInit() {
+        startGame();
+        waitFor(() -> server.count("getNotice") == 3 && server.count("isRealName") == 1
+                && server.count("getServiceInfo") == 1 && server.count("install") == 1);
+        game.init(ExampleGameActivity.PAY_KEY);
+        assertEquals("init failed: 初始化操作已完成，请不要重复进行初始化操作", game.events.get(1));
+    }
+
+    @Test
+    public void emptyPayKeyFailsWithTheCodesMessage() {
+        game = org.robolectric.Robolectric.buildActivity(ExampleGameActivity.class).create().get();
+        game.events.clear();
+        com.sl.sdk.config.SdkSettings.setSandbox(false);
+        game.init("");
+        assertEquals("初始化失败，payKey不能为空", toast());
+        assertTrue(game.events.isEmpty());
+    }
+}
