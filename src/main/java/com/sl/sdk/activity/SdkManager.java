@@ -65,7 +65,7 @@ public class SdkManager implements LogCallback {
     private ISlSdkLoginCallback loginCallback;
     private ISlSdkExistGameCallback existGameCallback;
     private ISlSdkLogoutCallback logoutCallback;
-    private boolean forceUpdate = false;
+    boolean forceUpdate = false;
     SlNoticeBean exitNotice;
     SlNoticeBean closeServiceNotice;
     SlNoticeBean openServiceNotice;
@@ -502,7 +502,7 @@ public class SdkManager implements LogCallback {
             return;
         }
         this.floatMenu.hide();
-        UserDao.getInstance(this.activity).deleteUser(this.currentUser.getUserName());
+        UserDao.getInstance(this.activity).removeAllUsers();
         // This is an empty bean rather than null, so a later logout call passes the null check
         // again.
         this.currentUser = new SlCurrentUserBean();
@@ -522,7 +522,7 @@ public class SdkManager implements LogCallback {
             return;
         }
         this.floatMenu.hide();
-        UserDao.getInstance(this.activity).deleteUser(this.currentUser.getUserName());
+        UserDao.getInstance(this.activity).removeAllUsers();
         this.currentUser = new SlCurrentUserBean();
         log("logout", "currentUser = " + this.currentUser);
         if (FloatingFlowView.getInstance(this.activity).isShown()) {

@@ -29,6 +29,9 @@ public class CountDownHelper implements LogCallback {
         // Each call replaces the listener and builds a new timer. duration is in seconds, e.g. 60
         // gives 60000 ms with a tick every 1000 ms.
         this.listener = listener;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTask(this, duration * 1000, 1000);
         // Returns the shared instance so start() can be chained.
         return instance;

@@ -81,7 +81,7 @@ public class SlUserCenterActivity extends SlBaseActivity {
     private void removeFragments() {
         if (transaction != null) {
             for (Fragment f : fragments) {
-                if (f != null) {
+                if (f != null && f.isAdded()) {
                     transaction.remove(f);
                 }
             }

@@ -2,6 +2,7 @@ package com.sl.sdk.ui.main;
 
 import com.sl.sdk.api.impl.UserInfoListener;
 import com.sl.sdk.models.api.response.SlUserResponse;
+import com.sl.sdk.ui.main.fragment.account.SlAccountFragment;
 
 /**
  * Result of loading user info for the user center.
@@ -21,6 +22,9 @@ class UserInfoCallback implements UserInfoListener {
         // The response is merged into the cached current user.
         com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser().updateFromResponse(data);
         activity.log("CurrentUser", com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser());
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SlAccountFragment && f.getView() != null) ((SlAccountFragment) f).initData();
+        }
     }
 
     @Override

@@ -96,7 +96,7 @@ public class SlExpenseCalendarFragment extends SlBaseFragment {
     private void removeFragments() {
         if (transaction != null) {
             for (Fragment fragment : fragments) {
-                if (fragment != null) {
+                if (fragment != null && fragment.isAdded()) {
                     transaction.remove(fragment);
                 }
             }
