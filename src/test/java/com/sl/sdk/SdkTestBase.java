@@ -60,8 +60,13 @@ public abstract class SdkTestBase {
         ApiConfig.apiUrl = server.url();
     }
 
+    /** Lets answers still on their way land in this test, not in the next one. */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         server.stop();
     }
 

@@ -3,23 +3,27 @@ package com.sl.sdk.ui.main.register;
 import com.sl.sdk.activity.SdkManager;
 import com.sl.sdk.api.impl.UserResponseListener;
 import com.sl.sdk.models.api.response.SlUserResponse;
+import com.sl.sdk.ui.base.SlBaseActivity;
+import com.sl.sdk.widget.LoadingHelper;
 import com.sl.sdk.utils.ToastUtil;
 import com.ss.android.common.applog.AppLog;
 
 class SetPasswordLoginCallback implements UserResponseListener {
 
     /** Holder */
-    final SlSetPasswordActivity activity;
+    final SlBaseActivity activity;
+    final LoadingHelper loadingDialog;
     final String password;
 
-    SetPasswordLoginCallback(SlSetPasswordActivity activity, String password) {
+    SetPasswordLoginCallback(SlBaseActivity activity, LoadingHelper loadingDialog, String password) {
         this.activity = activity;
+        this.loadingDialog = loadingDialog;
         this.password = password;
     }
 
     @Override
     public void onSuccess(SlUserResponse response) {
-        activity.loadingDialog.hide();
+        loadingDialog.hide();
         activity.log("login==>onSuccess", response);
 
         // user unique id
@@ -33,7 +37,7 @@ class SetPasswordLoginCallback implements UserResponseListener {
 
     @Override
     public void onFailed2(String response) {
-        activity.loadingDialog.hide();
+        loadingDialog.hide();
         ToastUtil.getInstance().showMessage(response);
     }
 }

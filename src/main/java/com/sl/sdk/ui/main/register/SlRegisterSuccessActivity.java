@@ -96,6 +96,6 @@ public class SlRegisterSuccessActivity extends SlBaseActivity {
         GdtActionTracker.getInstance().logRegister();
         // 登录app账号
         loadingDialog.show();
-        UserApi.getInstance().login(username, password, new RegisterSuccessLoginCallback(this, password));
+        UserApi.getInstance().login(username, password, new SetPasswordLoginCallback(this, loadingDialog, password));
     }
 }

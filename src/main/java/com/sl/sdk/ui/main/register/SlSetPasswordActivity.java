@@ -122,6 +122,6 @@ public class SlSetPasswordActivity extends SlBaseActivity {
     final void submitRegister(String phone, String password) {
         // 登录app账号
         loadingDialog.show();
-        UserApi.getInstance().login(phone, password, new SetPasswordLoginCallback(this, password));
+        UserApi.getInstance().login(phone, password, new SetPasswordLoginCallback(this, loadingDialog, password));
     }
 }
