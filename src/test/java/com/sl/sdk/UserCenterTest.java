@@ -161,7 +161,18 @@ public class UserCenterTest extends SdkTestBase {
         icon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         centre = next(SlUserCenterActivity.class);
-        waitFor(() -> view(centre, "sl_username_tv") != null && server.count("getUserInfo") == 2);
+        waitFor(() -> view(centre, "sl_username_tv") != null && server.count("getUserInfo") == 2 && !loading());
+    }
+
+    /** The centre ignores taps while its user info loads. */
+    private boolean loading() {
+        try {
+            java.lang.reflect.Field field = SlUserCenterActivity.class.getDeclaredField("progressDialog");
+            field.setAccessible(true);
+            return ((com.sl.sdk.widget.LoadingHelper) field.get(centre)).isLoading();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void order(int amount) {
