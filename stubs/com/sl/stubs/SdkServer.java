@@ -95,7 +95,7 @@ public class SdkServer {
     private final Map<String, Integer> counts = new HashMap<>();
     private final Map<String, Map<String, String>> last = new HashMap<>();
     private final Map<Integer, Map<String, Object>> notices = new HashMap<>();
-    private String appKey = "", jdAppKey = "", servicePhone = "400-000-0000", serviceQq = "10000", updateUrl;
+    private String appKey = "", jdAppKey = "", servicePhone = "400-000-0000", serviceQq = "10000", updateUrl, payType;
     private boolean heartbeatFails, realNameMandatory, realNameSkippable;
     private int loginType = 2, nextId = 10000;
 
@@ -167,6 +167,11 @@ public class SdkServer {
     /** A download URL makes mandatoryUpdating answer a mandatory update; null means none. */
     public synchronized void setUpdate(String downloadUrl) {
         updateUrl = downloadUrl;
+    }
+
+    /** The pay type addOrderInfo answers with; null leaves it out (the order page in a web view). */
+    public synchronized void setPayType(String type) {
+        payType = type;
     }
 
     public synchronized void setHeartbeatFails(boolean fails) {
@@ -400,7 +405,7 @@ public class SdkServer {
                 order.put("order_status", "0");
                 order.put("game_status", "0");
                 orders.add(order);
-                return ok(map("orderInfo", base() + "/pay.php?orderid=" + id));
+                return ok(payType == null ? map("orderInfo", base() + "/pay.php?orderid=" + id) : map("orderInfo", id, "payType", payType));
             case "saveRole":
                 if (!authed) return fail(TOKEN_MSG);
                 roles.add(f);

@@ -74,6 +74,20 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
+    public void payType13GoesToThePayPluginAndStaysUnpaid() {
+        login();
+        server.setPayType("13");
+        com.swiftfintech.pay.activity.PayPlugin.requests.clear();
+        game.pay(6, "s1", "r1");
+        SlPayActivity pay = next(SlPayActivity.class);
+        click(pay, "sl_pay_btn");
+        waitFor(() -> !com.swiftfintech.pay.activity.PayPlugin.requests.isEmpty());
+        assertEquals(server.orders().get(0).get("orderid"), com.swiftfintech.pay.activity.PayPlugin.requests.get(0).getTokenId());
+        assertEquals("0", server.orders().get(0).get("order_status"));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
     public void roleDataIsStoredOnTheServer() {
         login();
         game.submitRole(SlUserExtraData.TYPE_ENTER_GAME);
