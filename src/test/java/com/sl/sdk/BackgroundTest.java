@@ -3,22 +3,17 @@ package com.sl.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.DownloadManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.sl.sdk.service.SdkService;
 import com.sl.sdk.ui.main.SlDownLoadActivity;
 import com.sl.sdk.ui.main.SlOpenServiceNoticeActivity;
 import com.sl.sdk.ui.main.SlWebActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -29,9 +24,6 @@ public class BackgroundTest extends SdkTestBase {
 
     @Test
     public void heartbeatsReachTheServerAndFiveFailuresLogOut() {
-        Application app = RuntimeEnvironment.getApplication();
-        SdkService service = Robolectric.buildService(SdkService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SdkService.class), service.onBind(null));
         PayTest.login(this);
         waitFor(() -> server.count("sendHeartbeat") == 1);
         server.setHeartbeatFails(true);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sl.sdk.api.ApiConfig;
 import com.sl.sdk.config.SdkSettings;
 import com.sl.sdk.example.ExampleGameActivity;
+import com.sl.sdk.service.SdkService;
 import com.sl.sdk.utils.ResourceTypes;
 import com.sl.sdk.utils.ResourceUtil;
 import com.sl.stubs.SdkServer;
@@ -55,6 +56,9 @@ public abstract class SdkTestBase {
             field.set(null, null);
         }
         SdkSettings.setSandbox(false);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, SdkService.class),
+                Robolectric.buildService(SdkService.class).create().get().onBind(null));
         server = SdkServer.start(0);
         server.setAppKey(ExampleGameActivity.PAY_KEY);
         ApiConfig.apiUrl = server.url();

@@ -44,7 +44,7 @@ public class FloatMenu implements ServiceConnection, Runnable {
     public void onServiceConnected(ComponentName name, IBinder service) {
         binder = (ServiceBinder) service;
         handler.removeCallbacks(this);
-        if (binder != null) run();
+        run();
     }
 
     @Override
