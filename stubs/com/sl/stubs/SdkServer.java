@@ -3,6 +3,7 @@ package com.sl.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.ysdk.api.YSDKApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -32,7 +33,8 @@ import javax.crypto.Cipher;
 /**
  * Serves POST /api.php (dispatch on "method"), GET /pay.php?orderid=, and the channel framework's
  * POST /cpm.php, /finishOrderId.php and /auth.php on 127.0.0.1. Orders stay unpaid until a test
- * calls markPaid. SMS codes are printed to stdout and kept for lastCode.
+ * calls markPaid. SMS codes are printed to stdout and kept for lastCode. auth.php takes an SL session,
+ * or a YSDK sign-in that the YSDK stand-in in this process handed out.
  */
 public class SdkServer {
 
@@ -87,6 +89,7 @@ public class SdkServer {
     private final PrivateKey key;
     private final SecureRandom random = new SecureRandom();
     private final List<Account> accounts = new ArrayList<>();
+    private final Map<String, Account> openIds = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Set<String> registerVerified = new HashSet<>();
@@ -297,7 +300,7 @@ public class SdkServer {
             case "isRealName":
                 return ok(map("isMandatory", realNameMandatory ? 1 : 0, "isSkipMandatory", realNameSkippable ? 1 : 0));
             case "mandatoryUpdating":
-                return ok(updateUrl == null ? map() : map("downloadUrl", updateUrl, "fileName", "update.apk"));
+                return ok(updateUrl == null ? map() : map("downloadUrl", updateUrl, "fileName", updateUrl.substring(updateUrl.lastIndexOf('/') + 1).replaceFirst("\\.apk$", "")));
             case "phonelLoginSendCode":
                 return byPhone(phone) == null ? fail("该手机号未注册") : sendCode("login", phone);
             case "getVerificationCodeToRegister":
@@ -429,14 +432,27 @@ public class SdkServer {
         String ext = f.get("extension");
         String s = "appID=" + f.get("appID") + "&channelID=" + f.get("channelID") + "&extension=" + ext;
         if (ext == null || !md5(s + jdAppKey).equals(f.get("sign"))) return fail("签名错误");
-        String plain = decode(ext), token = null;
-        for (String p : plain.split("&")) if (p.startsWith("sessionId=")) token = p.substring(10);
-        for (Account a : accounts) {
-            if (a.token != null && a.token.equals(token)) {
-                return ok(map("userID", Integer.valueOf(a.userId), "sdkUserID", a.userId, "sdkUserName", a.username, "token", a.token, "extension", plain));
+        String plain = decode(ext);
+        Map<String, String> p = parse(plain);
+        Account a = null;
+        if ("1".equals(p.get("login_type"))) {
+            // A YSDK sign-in: only one that the YSDK stand-in handed out; the same openid is the same user.
+            String openId = p.get("openid");
+            if (YSDKApi.handedOut(openId, p.get("openkey"))) {
+                a = openIds.get(openId);
+                if (a == null) {
+                    a = new Account();
+                    a.userId = String.valueOf(++nextId);
+                    a.username = openId;
+                    openIds.put(openId, a);
+                }
+                user(a);
             }
+        } else {
+            for (Account x : accounts) if (x.token != null && x.token.equals(p.get("sessionId"))) a = x;
         }
-        return fail("token无效");
+        return a == null ? fail("token无效")
+                : ok(map("userID", Integer.valueOf(a.userId), "sdkUserID", a.userId, "sdkUserName", a.username, "token", a.token, "extension", plain));
     }
 
     private String payPage(String id) {

@@ -1,9 +1,12 @@
-// Stand-in of the Tencent YSDK (应用宝 QQ/WeChat sign-in and game-coin recharge) so the YSDK path runs without it: sign-in succeeds, a recharge answers unpaid.
+// Stand-in of the Tencent YSDK (应用宝 QQ/WeChat sign-in and game-coin recharge) so the YSDK path runs without it: sign-in succeeds and is kept for the auth stand-in, a recharge answers unpaid.
 package com.tencent.ysdk.api;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 public class YSDKApi {
@@ -38,6 +41,7 @@ public class YSDKApi {
 
     private static Activity activity;
     private static boolean nextPaid;
+    private static final Set<String> signIns = Collections.synchronizedSet(new HashSet<String>());
 
     public static void onCreate(Activity a) {
         activity = a;
@@ -63,8 +67,14 @@ public class YSDKApi {
             ret.accessToken = UUID.randomUUID().toString();
             ret.pf = "yyb_" + platform;
             ret.pfKey = UUID.randomUUID().toString();
+            signIns.add(ret.openId + "&" + ret.accessToken);
         }
         listener.onLoginNotify(ret);
+    }
+
+    /** Whether login handed out this openid with this access token (the auth stand-in checks a YSDK sign-in here). */
+    public static boolean handedOut(String openId, String accessToken) {
+        return signIns.contains(openId + "&" + accessToken);
     }
 
     public static void logout() {

@@ -44,6 +44,16 @@ public class CsMasterTest extends JdTestBase {
     }
 
     @Test
+    public void loginOnAYsdkChannelEndsInTheGamesCallbackWithTheOpenidsUser() {
+        server.setLoginType(1);
+        startChannel(true);
+        channel.login();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitFor(() -> !channel.events.isEmpty());
+        assertTrue(channel.events.get(0), channel.events.get(0).matches("cs user \\d+ [0-9a-f]{32}"));
+    }
+
+    @Test
     public void payMakesACsOrderAndOpensTheSlPayScreen() {
         startChannel(true);
         slLogin(loginScreen());

@@ -69,6 +69,13 @@ public class JdPluginTest extends JdTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(() -> channel.token != null);
         assertTrue(channel.events.get(3).matches("login openid=qq_openid&openkey=.+&platform=qq&sdk_channelid=0&imei=&login_type=1"));
+        assertEquals("auth true qq_openid", channel.events.get(4) + " " + channel.token.getSdkUsername());
+        int user = channel.token.getUserID();
+        channel.token = null;
+        channel.login();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> channel.token != null);
+        assertEquals(user, channel.token.getUserID());
         channel.pay(6);
         assertEquals("result 11 pay fail", channel.events.get(channel.events.size() - 1));
         assertEquals(0, server.count("finishOrderId.php"));
@@ -126,6 +133,7 @@ public class JdPluginTest extends JdTestBase {
         assertEquals(a.userId + " player2 tok2 sessionId=tok2&login_type=2",
                 good.getSdkUserID() + " " + good.getSdkUsername() + " " + good.getToken() + " " + good.getExtension());
         assertFalse(JDAnySDKVerify.auth("sessionId=other&login_type=2").isSuc());
+        assertFalse(JDAnySDKVerify.auth("openid=qq_openid&openkey=forged&login_type=1").isSuc());
         server.setJdAppKey("another-key");
         assertFalse(JDAnySDKVerify.auth("sessionId=tok2&login_type=2").isSuc());
     }

@@ -47,7 +47,7 @@ public class BackgroundTest extends SdkTestBase {
         assertEquals("login failed: 有强制更新包，需要下载", game.events.get(1));
         ShadowDialog.getLatestDialog().findViewById(R.id.sl_submit_btn).performClick();
         SlDownLoadActivity download = next(SlDownLoadActivity.class);
-        assertEquals("null&" + server.base() + "/update.apk&update.apk", download.getIntent().getStringExtra("download"));
+        assertEquals("null&" + server.base() + "/update.apk&update", download.getIntent().getStringExtra("download"));
         DownloadManager manager = (DownloadManager) download.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(server.base() + "/update.apk", shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
     }
