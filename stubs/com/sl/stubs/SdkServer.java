@@ -1,6 +1,7 @@
 // Stand-in for the SL backend (api.php) and the channel framework's cpm/finishOrderId/auth calls: in-memory, for tests and the example.
 package com.sl.stubs;
 
+import com.jd.anysdk.game.utils.EncryptUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.ysdk.api.YSDKApi;
@@ -14,7 +15,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
-import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.spec.PKCS8EncodedKeySpec;
@@ -253,7 +253,7 @@ public class SdkServer {
                         type = "text/html; charset=utf-8";
                         body = payPage(f.get("orderid"));
                     } else if (name.equals("cpm.php")) {
-                        body = md5(signString(f, false) + jdAppKey).equals(f.get("sign")) ? ok(map("login_type", loginType)) : fail("签名错误");
+                        body = EncryptUtils.md5(signString(f, false) + jdAppKey).equals(f.get("sign")) ? ok(map("login_type", loginType)) : fail("签名错误");
                     } else if (name.equals("finishOrderId.php")) {
                         body = finishOrder(f);
                     } else if (name.equals("auth.php")) {
@@ -278,7 +278,7 @@ public class SdkServer {
     private String api(Map<String, String> f) {
         String m = String.valueOf(f.get("method"));
         String s = signString(f, m.equals("addOrderInfo"));
-        if (!s.equals(decrypt(f.get("sign"))) || m.equals("addOrderInfo") && !md5(s + appKey).equals(f.get("paySign"))) {
+        if (!s.equals(decrypt(f.get("sign"))) || m.equals("addOrderInfo") && !EncryptUtils.md5(s + appKey).equals(f.get("paySign"))) {
             log(m + ": bad sign for " + s);
             return fail("签名错误");
         }
@@ -423,7 +423,7 @@ public class SdkServer {
 
     private String finishOrder(Map<String, String> f) {
         String s = "appID=" + f.get("appID") + "&channelID=" + f.get("channelID") + "&orderID=" + f.get("orderID");
-        if (!md5(s + jdAppKey).equals(f.get("sign"))) return fail("签名错误");
+        if (!EncryptUtils.md5(s + jdAppKey).equals(f.get("sign"))) return fail("签名错误");
         Map<String, String> o = order(f.get("orderID"));
         return o != null && "1".equals(o.get("order_status")) ? ok(null) : fail("订单未支付");
     }
@@ -431,7 +431,7 @@ public class SdkServer {
     private String auth(Map<String, String> f) {
         String ext = f.get("extension");
         String s = "appID=" + f.get("appID") + "&channelID=" + f.get("channelID") + "&extension=" + ext;
-        if (ext == null || !md5(s + jdAppKey).equals(f.get("sign"))) return fail("签名错误");
+        if (ext == null || !EncryptUtils.md5(s + jdAppKey).equals(f.get("sign"))) return fail("签名错误");
         String plain = decode(ext);
         Map<String, String> p = parse(plain);
         Account a = null;
@@ -446,7 +446,7 @@ public class SdkServer {
                     a.username = openId;
                     openIds.put(openId, a);
                 }
-                user(a);
+                newToken(a);
             }
         } else {
             for (Account x : accounts) if (x.token != null && x.token.equals(p.get("sessionId"))) a = x;
@@ -473,10 +473,14 @@ public class SdkServer {
     }
 
     private String user(Account a) {
+        newToken(a);
+        return ok(bean(a));
+    }
+
+    private void newToken(Account a) {
         byte[] b = new byte[16];
         random.nextBytes(b);
         a.token = hex(b);
-        return ok(bean(a));
     }
 
     private static Map<String, Object> bean(Account a) {
@@ -530,14 +534,6 @@ public class SdkServer {
             return new String(c.doFinal(Base64.getMimeDecoder().decode(sign)), "UTF-8");
         } catch (Exception e) {
             return null;
-        }
-    }
-
-    private static String md5(String s) {
-        try {
-            return hex(MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8")));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 
