@@ -49,10 +49,10 @@ public class JDChannelUtils {
 								zipfile.getInputStream(entry)));
 						String readLine;
 						while ((readLine = bufferedReader.readLine()) != null) {
-							// Each line must contain ':'. The value after the first colon of the
-							// last line wins, so "ch:1024" gives "1024" and "a:b:c" gives "b".
+							// The value after the first colon of the last line with a colon wins, so
+							// "ch:1024" gives "1024" and "a:b:c" gives "b".
 							String[] split = readLine.split(":");
-							channelId = split[1];
+							if (split.length > 1) channelId = split[1];
 						}
 						bufferedReader.close();
 					}

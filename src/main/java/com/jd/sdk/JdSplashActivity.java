@@ -40,8 +40,8 @@ public class JdSplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		int layoutId = getResources().getIdentifier("jd_splash", "layout", this.getPackageName());
 		setContentView(layoutId);
-		// mActivity is static, so a second instance is found while the first is still registered.
-		// It still forwards its intent to YSDKApi before finishing.
+		// mActivity is static, so a second instance is found while the first is still registered
+		// (onDestroy clears it). It still forwards its intent to YSDKApi before finishing.
 		if(mActivity != null && !mActivity.equals(this)) {
 			Log.w("infojd","Warning!Reduplicate game activity was detected."
 					+ "Activity will finish immediately");
@@ -170,7 +170,9 @@ public class JdSplashActivity extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.d("infojd", "添加闪屏失败，直接进入游戏");
-			// A failed image skips the remaining splash and enters the game at once.
+			// A failed image skips the remaining splash and enters the game at once; the animation's
+			// end, or its cancel in onDestroy, must not enter it again.
+			mAlphaAnimation.setAnimationListener(null);
 			startGameActivity();
 		} finally {
 			if (inputStream != null) {
@@ -186,6 +188,9 @@ public class JdSplashActivity extends Activity {
 	@Override
     protected void onDestroy() {
 		super.onDestroy();
+		if (mActivity == this) {
+			mActivity = null;
+		}
         if(mAlphaAnimation != null) {
         	mAlphaAnimation.cancel();
         	mAlphaAnimation = null;

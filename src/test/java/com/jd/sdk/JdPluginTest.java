@@ -26,12 +26,17 @@ import com.sl.stubs.SdkServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** J1-J8: the JD plug-ins as the channel framework stand-in runs them for the example channel game. */
 public class JdPluginTest extends JdTestBase {
@@ -46,8 +51,9 @@ public class JdPluginTest extends JdTestBase {
     }
 
     @Test
-    public void splashPlaysThenStartsTheGameActivity() {
-        JdSplashActivity splash = Robolectric.buildActivity(JdSplashActivity.class).setup().get();
+    public void splashPlaysThenStartsTheGameActivityAgainOnARelaunch() {
+        ActivityController<JdSplashActivity> first = Robolectric.buildActivity(JdSplashActivity.class).setup();
+        JdSplashActivity splash = first.get();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertNotNull(((ImageView) view(splash, "jd_splash_img")).getDrawable());
@@ -55,6 +61,22 @@ public class JdPluginTest extends JdTestBase {
         assertEquals("jd.game.MAIN", intent.getAction());
         assertEquals(ExampleGameActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         assertTrue(splash.isFinishing());
+        first.destroy();
+        Robolectric.buildActivity(JdSplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("jd.game.MAIN", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theChannelFileGivesTheChannelIdEvenWithABlankLastLine() throws Exception {
+        File apk = File.createTempFile("game", ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("META-INF/JDChannelID"));
+            zip.write("channel:1024\n\n".getBytes("UTF-8"));
+        }
+        RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir = apk.getPath();
+        startChannel(false);
+        assertEquals("1024", server.last("cpm.php").get("sdk_channelid"));
     }
 
     @Test

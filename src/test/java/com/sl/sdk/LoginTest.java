@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Environment;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,12 +19,17 @@ import com.sl.sdk.database.dao.UserDao;
 import com.sl.sdk.ui.main.login.SlAutoLoginActivity;
 import com.sl.sdk.ui.main.login.SlLoginActivity;
 import com.sl.sdk.ui.main.login.SlMobilePhoneLoginActivity;
+import com.sl.sdk.utils.TripleDesCrypto;
 import com.sl.sdk.widget.SlCleanEditTextLayout;
 import com.sl.stubs.SdkServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 public class LoginTest extends SdkTestBase {
 
@@ -109,6 +118,11 @@ public class LoginTest extends SdkTestBase {
         list.getAdapter().getView(0, null, list).findViewById(R.id.sl_delete_img).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否删除账号：player01", ((TextView) dialog.findViewById(R.id.sl_tip_tv)).getText().toString());
+        dialog.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0).getVisibility());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.sl_delete_img).performClick();
+        dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.sl_submit_btn).performClick();
         click(screen, "sl_user_accounts_layout");
         assertEquals("没有更多的账号了", toast());
@@ -142,6 +156,21 @@ public class LoginTest extends SdkTestBase {
         next(SlAutoLoginActivity.class);
         waitFor(() -> game.user != null);
         assertEquals("player01", game.user.getUserName());
+    }
+
+    @Test
+    public void thisAppsAccountComesBackFromTheCacheFileWhenAnotherAppLoggedInLast() throws Exception {
+        loggedIn("player01", "secret1");
+        File file = new File(Environment.getExternalStorageDirectory(), "SL/SlLocalCache/SlLocalCache.txt");
+        JSONObject cache = new JSONObject(new String(TripleDesCrypto.decryptEcb(Base64.decode(Files.readAllBytes(file.toPath()), Base64.DEFAULT)), "UTF-8"));
+        JSONObject other = new JSONObject().put("SlPackageName", "com.other.game").put("SlUsername", "other01").put("SlPassword", "other1");
+        cache.put("SlLastLoginAccount", other).getJSONArray("SlLoginAccountDatas").put(other);
+        Files.write(file.toPath(), Base64.encode(TripleDesCrypto.encryptEcb(cache.toString().getBytes("UTF-8")), Base64.DEFAULT));
+        RuntimeEnvironment.getApplication().deleteDatabase("SlSDKDataBase.db");
+        stopServer();
+        startServer();
+        startGame();
+        assertEquals("player01", UserDao.getInstance(game).getFirstUser().getUserName());
     }
 
     @Test

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.sl.sdk.activity.FloatingFlowView;
 import com.sl.sdk.database.dao.UserDao;
+import com.sl.sdk.models.SlSdkOrder;
 import com.sl.sdk.models.SlSdkParams;
 import com.sl.sdk.models.SlUserExtraData;
 import com.sl.sdk.ui.main.SlWebActivity;
@@ -63,6 +66,10 @@ public class PayTest extends SdkTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.sl_submit_btn).performClick();
         assertFalse(pay.isFinishing());
         click(pay, "sl_pay_way_layout");
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, ((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0).getVisibility());
+        click(pay, "sl_pay_way_layout");
         ShadowDialog.getLatestDialog().findViewById(R.id.sl_uupay_layout).performClick();
         click(pay, "sl_pay_btn");
         waitFor(PayTest::started);
@@ -71,6 +78,14 @@ public class PayTest extends SdkTestBase {
         SlWebActivity web = next(SlWebActivity.class);
         assertEquals(server.base() + "/pay.php?orderid=" + order.get("orderid"), shadowOf((WebView) view(web, "sl_web")).getLastLoadedUrl());
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void anAmpersandInARoleNameStaysInItsField() {
+        login();
+        SlSdk.getInstance().pay(new SlSdkOrder(6, "s1", "r1", "Tom & Jerry", "p1", "Gems", "60 gems", "extra", "game-1"));
+        SlPayActivity pay = next(SlPayActivity.class);
+        assertEquals("Tom & Jerry 6.0元 Gems", text(pay, "sl_role_name_tv") + " " + text(pay, "sl_amount_tv") + " " + text(pay, "sl_product_tv"));
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Process;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sl.sdk.ui.main.SlCloseServiceNoticeActivity;
 import com.sl.sdk.ui.main.SlForGetPasswordActivity;
@@ -22,6 +24,7 @@ import com.sl.sdk.widget.SlCleanEditTextLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
 /** S6-S11 and the register screens' checks, from the example game's login. */
@@ -79,11 +82,13 @@ public class RegisterTest extends SdkTestBase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void openServiceNoticeThenLoginGoesOn() {
         server.setNotice(1, 1, "明天开新服", null, null);
         server.addUser("player3", "secret_4", PHONE);
         login(loginScreen(), "player3", "secret_4");
         SlOpenServiceNoticeActivity notice = await(SlOpenServiceNoticeActivity.class);
+        assertEquals(72f, ((TextView) this.<ViewGroup>view(notice, "sl_content_layout").getChildAt(0)).getTextSize(), 0f);
         assertEquals(null, game.user);
         click(notice, "sl_submit_btn");
         assertEquals("player3", game.user.getUserName());
@@ -130,6 +135,17 @@ public class RegisterTest extends SdkTestBase {
             assertEquals("请输入正确的手机号码", toast());
         }
         assertEquals(0, server.count("getVerificationCodeToRegister") + server.count("verifyCodeToPhoneRegister"));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void fieldsTakeTheDensityOnceAndKeepTheirMaxLength() {
+        SlMobilePhoneRegisterActivity reg = register();
+        SlCleanEditTextLayout phone = view(reg, "sl_mobile_phone_edt");
+        TextView edit = (TextView) phone.getChildAt(0);
+        assertEquals("28.0 20", edit.getTextSize() + " " + edit.getPaddingLeft());
+        phone.setText(PHONE + "9");
+        assertEquals(PHONE, phone.getText());
     }
 
     @Test

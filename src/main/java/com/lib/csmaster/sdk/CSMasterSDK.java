@@ -82,6 +82,11 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         return new IJDAnySDKListener() {
             @Override
             public void onAuthResult(UToken uToken) {
+                // A failed verification ends the login as failed.
+                if (!uToken.isSuc()) {
+                    loginCallBack.onFailed(new CSMasterErrorInfo(-100101, "登录失败"));
+                    return;
+                }
                 int userID = uToken.getUserID();
                 String sdkUserID = uToken.getSdkUserID(); // SDK的用户ID
                 String username = uToken.getUsername();

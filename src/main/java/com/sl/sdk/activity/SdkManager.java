@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -212,12 +213,13 @@ public class SdkManager implements LogCallback {
     }
 
     /**
-     * Joins the order fields with "&" in a fixed order that the reader relies on by position. For
-     * example: "6.0&A1&s1&r1&Bob&p1&Gem&desc&null". A null field is appended as "null".
+     * Joins the order fields with "&" in a fixed order that the reader relies on by position. Each
+     * text field is URI-encoded, so an "&" inside a value stays in its field. For example:
+     * "6.0&A1&s1&r1&Tom%20%26%20Bob&p1&Gem&desc&null". A null field is appended as "null".
      */
     private String buildOrderString(SlSdkOrder order) {
         StringBuilder orderSb = new StringBuilder();
-        orderSb.append(order.getAmount()).append("&").append(order.getOrderId()).append("&").append(order.getServerId()).append("&").append(order.getRoleId()).append("&").append(order.getRoleName()).append("&").append(order.getProductId()).append("&").append(order.getProductName()).append("&").append(order.getProductDescription()).append("&").append(order.getCustomInfo());
+        orderSb.append(order.getAmount()).append("&").append(Uri.encode(order.getOrderId())).append("&").append(Uri.encode(order.getServerId())).append("&").append(Uri.encode(order.getRoleId())).append("&").append(Uri.encode(order.getRoleName())).append("&").append(Uri.encode(order.getProductId())).append("&").append(Uri.encode(order.getProductName())).append("&").append(Uri.encode(order.getProductDescription())).append("&").append(Uri.encode(order.getCustomInfo()));
         return orderSb.toString();
     }
 

@@ -17,7 +17,7 @@ public class ServiceBinder extends Binder {
     }
 
     /**
-     * Marks the service running and posts one heartbeat. When failureCount equals maxFailures, it
+     * Marks the service running and posts one heartbeat. When failureCount reaches maxFailures, it
      * logs out instead of sending. new Handler() binds to the calling thread's Looper, so call
      * this from a thread that has one.
      */
@@ -25,7 +25,7 @@ public class ServiceBinder extends Binder {
         //启动心跳
         SdkService.running = true;
         service.log("onLine", "");
-        if (service.failureCount != service.maxFailures) {
+        if (service.failureCount < service.maxFailures) {
             new Handler().post(new HeartbeatTask(this));
         } else {
             SdkManager.getInstance().logout();

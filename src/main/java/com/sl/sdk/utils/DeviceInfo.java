@@ -82,12 +82,12 @@ public class DeviceInfo implements LogCallback {
             Class<?> clazz = telephonyManager.getClass();
             Method getImei = clazz.getDeclaredMethod("getImei", int.class);
             log("getPhoneImeiState", "imei1:" + getImei.invoke(telephonyManager, 0) + "\nimei2:" + getImei.invoke(telephonyManager, 1));
-            String slot0 = String.valueOf(getImei.invoke(telephonyManager, 0));
-            if (!"".equals(slot0) && !imeiList.contains(slot0)) {
+            String slot0 = (String) getImei.invoke(telephonyManager, 0);
+            if (!TextUtils.isEmpty(slot0) && !imeiList.contains(slot0)) {
                 imeiList.add(slot0);
             }
-            String slot1 = String.valueOf(getImei.invoke(telephonyManager, 1));
-            if (!"".equals(slot1) && !imeiList.contains(slot1)) {
+            String slot1 = (String) getImei.invoke(telephonyManager, 1);
+            if (!TextUtils.isEmpty(slot1) && !imeiList.contains(slot1)) {
                 imeiList.add(slot1);
             }
         } catch (Exception ex) {
@@ -102,20 +102,20 @@ public class DeviceInfo implements LogCallback {
                     "\nPHONE_TYPE_CDMA:" + getDeviceId.invoke(telephonyManager, TelephonyManager.PHONE_TYPE_CDMA) +
                     "\nPHONE_TYPE_GSM:" + getDeviceId.invoke(telephonyManager, TelephonyManager.PHONE_TYPE_GSM) +
                     "\nPHONE_TYPE_SIP:" + getDeviceId.invoke(telephonyManager, TelephonyManager.PHONE_TYPE_SIP));
-            String phoneTypeNone = String.valueOf(getDeviceId.invoke(telephonyManager, TelephonyManager.PHONE_TYPE_NONE));
-            if (!"".equals(phoneTypeNone) && !imeiList.contains(phoneTypeNone)) {
+            String phoneTypeNone = (String) getDeviceId.invoke(telephonyManager, TelephonyManager.PHONE_TYPE_NONE);
+            if (!TextUtils.isEmpty(phoneTypeNone) && !imeiList.contains(phoneTypeNone)) {
                 imeiList.add(phoneTypeNone);
             }
-            String phoneTypeCdma = String.valueOf(getDeviceId.invoke(telephonyManager, TelephonyManager.PHONE_TYPE_CDMA));
-            if (!"".equals(phoneTypeCdma) && !imeiList.contains(phoneTypeCdma)) {
+            String phoneTypeCdma = (String) getDeviceId.invoke(telephonyManager, TelephonyManager.PHONE_TYPE_CDMA);
+            if (!TextUtils.isEmpty(phoneTypeCdma) && !imeiList.contains(phoneTypeCdma)) {
                 imeiList.add(phoneTypeCdma);
             }
-            String phoneTypeGsm = String.valueOf(getDeviceId.invoke(telephonyManager, TelephonyManager.PHONE_TYPE_GSM));
-            if (!"".equals(phoneTypeGsm) && !imeiList.contains(phoneTypeGsm)) {
+            String phoneTypeGsm = (String) getDeviceId.invoke(telephonyManager, TelephonyManager.PHONE_TYPE_GSM);
+            if (!TextUtils.isEmpty(phoneTypeGsm) && !imeiList.contains(phoneTypeGsm)) {
                 imeiList.add(phoneTypeGsm);
             }
-            String phoneTypeSip = String.valueOf(getDeviceId.invoke(telephonyManager, TelephonyManager.PHONE_TYPE_SIP));
-            if (!"".equals(phoneTypeSip) && !imeiList.contains(phoneTypeSip)) {
+            String phoneTypeSip = (String) getDeviceId.invoke(telephonyManager, TelephonyManager.PHONE_TYPE_SIP);
+            if (!TextUtils.isEmpty(phoneTypeSip) && !imeiList.contains(phoneTypeSip)) {
                 imeiList.add(phoneTypeSip);
             }
         } catch (Exception ex) {
@@ -166,6 +166,8 @@ public class DeviceInfo implements LogCallback {
                     break;
                 }
             }
+            input.close();
+            p.destroy();
             // 如果没有读到内容，则尝试读 eth0 的地址文件
             if ("".equals(ip)) {
                 ipfile = "/sys/class/net/eth0/address";
@@ -179,7 +181,7 @@ public class DeviceInfo implements LogCallback {
                 }
                 fstream.close();
 
-                ip = strBuffer.toString();
+                ip = strBuffer.toString().trim();
             }
         } catch (Exception ex) {
             error(ex, "getMac");

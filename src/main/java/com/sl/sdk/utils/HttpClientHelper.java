@@ -140,6 +140,7 @@ public class HttpClientHelper implements LogCallback {
 
         String sign = this.buildSignature(postJson, isAddOrder);
         if (sign.equals("")) {
+            payPending = false;
             jsonResultEvents.onFailed("签名错误");
             return this.httpClient;
         }

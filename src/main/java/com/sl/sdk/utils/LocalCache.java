@@ -118,12 +118,11 @@ public class LocalCache implements LogCallback {
                             for (int i = 0; i < accountsArray.length(); i++) {
                                 JSONObject object = accountsArray.getJSONObject(i);
                                 log("readLocalCache==>读取存储的数据", object.optString(Key_Username));
-                                if (packageName.equals(object.get(Key_PackageName))) {
+                                if (activity.getApplication().getPackageName().equals(object.get(Key_PackageName))) {
+                                    packageName = object.getString(Key_PackageName);
+                                    userName = object.getString(Key_Username);
+                                    userPassword = object.getString(Key_Password);
                                     if (!"".equals(userName) && !"".equals(userPassword)) {
-                                        packageName = object.getString(Key_PackageName);
-                                        userName = object.getString(Key_Username);
-                                        userPassword = object.getString(Key_Password);
-
                                         SlUser user = new SlUser(packageName, userName, userPassword);
                                         UserDao.getInstance(activity).insertUser(user);
                                     }
@@ -196,20 +195,25 @@ public class LocalCache implements LogCallback {
             if ("".equals(rewrite)) {
                 log("writeLocalCache", "文件不包含内容");
             } else {
-                byte[] decryptebt = TripleDesCrypto.decryptEcb(Base64.decode(rewrite.getBytes("UTF-8"), Base64.DEFAULT));
-                String result = new String(decryptebt, "UTF-8");
-                JSONObject oldData = new JSONObject(result);
-                JSONArray oldDataArr = oldData.getJSONArray(Key_Accounts);
-                for (int i = 0; i < oldDataArr.length(); i++) {
-                    JSONObject object = oldDataArr.getJSONObject(i);
-                    log("writeLocalCache", "object:" + object.optString(Key_Username));
-                    // 判断是否存在该用户名的记录
-                    if (!userName.equals(object.get(Key_Username))) {
-                        log("writeLocalCache", "不存在该条记录");
-                        jsonArray.put(object);
-                    } else {
-                        log("writeLocalCache", "已存在该条记录");
+                try {
+                    byte[] decryptebt = TripleDesCrypto.decryptEcb(Base64.decode(rewrite.getBytes("UTF-8"), Base64.DEFAULT));
+                    String result = new String(decryptebt, "UTF-8");
+                    JSONObject oldData = new JSONObject(result);
+                    JSONArray oldDataArr = oldData.getJSONArray(Key_Accounts);
+                    for (int i = 0; i < oldDataArr.length(); i++) {
+                        JSONObject object = oldDataArr.getJSONObject(i);
+                        log("writeLocalCache", "object:" + object.optString(Key_Username));
+                        // 判断是否存在该用户名的记录
+                        if (!userName.equals(object.get(Key_Username))) {
+                            log("writeLocalCache", "不存在该条记录");
+                            jsonArray.put(object);
+                        } else {
+                            log("writeLocalCache", "已存在该条记录");
+                        }
                     }
+                } catch (Exception ex) {
+                    // An unreadable old file is replaced, so the new login is still saved.
+                    error(ex, "writeLocalCache");
                 }
             }
 
@@ -391,17 +395,20 @@ public class LocalCache implements LogCallback {
                     String allText = new String(decryptebt, "UTF-8");
                     JSONObject json = new JSONObject(allText);
 
-                    JSONObject lastObject = json.getJSONObject(Key_LastLogin);
-                    SlUser lastUser = new SlUser();
-                    lastUser.setPackageName(lastObject.getString(Key_PackageName));
-                    lastUser.setUserName(lastObject.getString(Key_Username));
-                    lastUser.setUserPassword(lastObject.getString(Key_Password));
-                    users.add(lastUser);
+                    // saveUsers writes no last-login entry into an empty file.
+                    JSONObject lastObject = json.optJSONObject(Key_LastLogin);
+                    if (lastObject != null) {
+                        SlUser lastUser = new SlUser();
+                        lastUser.setPackageName(lastObject.getString(Key_PackageName));
+                        lastUser.setUserName(lastObject.getString(Key_Username));
+                        lastUser.setUserPassword(lastObject.getString(Key_Password));
+                        users.add(lastUser);
+                    }
                     // 所有本地登录过的账号
                     JSONArray accountsArray = json.getJSONArray(Key_Accounts);
                     for (int i = 0; i < accountsArray.length(); i++) {
                         JSONObject object = accountsArray.getJSONObject(i);
-                        if (!object.getString(Key_Username).equals(lastObject.getString(Key_Username))) {
+                        if (lastObject == null || !object.getString(Key_Username).equals(lastObject.getString(Key_Username))) {
                             SlUser user = new SlUser();
                             user.setPackageName(object.getString(Key_PackageName));
                             user.setUserName(object.getString(Key_Username));

@@ -100,12 +100,12 @@ public class LocalCacheUtils implements LogCallback {
                         } else {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
-                                if (!pkg.equals(object.get(packageNameKey))) continue;
+                                if (!activity.getApplication().getPackageName().equals(object.get(packageNameKey))) continue;
 
+                                pkg = object.getString(packageNameKey);
+                                un = object.getString(usernameKey);
+                                ps = object.getString(passwordKey);
                                 if (!"".equals(un) && !"".equals(ps)) {
-                                    pkg = object.getString(packageNameKey);
-                                    un = object.getString(usernameKey);
-                                    ps = object.getString(passwordKey);
                                     //获取登录用户的保存的账号密码
                                     SlUser slUser = new SlUser(pkg, un, ps);
                                     //入库保存，当前账号信息先保存到数据库中
@@ -169,20 +169,25 @@ public class LocalCacheUtils implements LogCallback {
             if ("".equals(jsonFile2_result)) {
                 log("writeLocalCache", "文件不包含内容");
             } else {
-                //TripleDesCrypto解密
-                byte[] b_jsonFile2_result = TripleDesCrypto.decryptEcb(Base64.decode(jsonFile2_result.getBytes("UTF-8"), Base64.DEFAULT));
-                jsonFile2_result = new String(b_jsonFile2_result, "UTF-8");
+                try {
+                    //TripleDesCrypto解密
+                    byte[] b_jsonFile2_result = TripleDesCrypto.decryptEcb(Base64.decode(jsonFile2_result.getBytes("UTF-8"), Base64.DEFAULT));
+                    jsonFile2_result = new String(b_jsonFile2_result, "UTF-8");
 
-                JSONObject json = new JSONObject(jsonFile2_result);
-                JSONArray jsonArray = json.getJSONArray(accountsKey);
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject object = jsonArray.getJSONObject(i);
-                    if (!username.equals(object.get(usernameKey))) {
-                        log("writeLocalCache", "不存在该条记录");
-                        array.put(object);
-                    } else {
-                        log("writeLocalCache", "已存在该条记录");
+                    JSONObject json = new JSONObject(jsonFile2_result);
+                    JSONArray jsonArray = json.getJSONArray(accountsKey);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject object = jsonArray.getJSONObject(i);
+                        if (!username.equals(object.get(usernameKey))) {
+                            log("writeLocalCache", "不存在该条记录");
+                            array.put(object);
+                        } else {
+                            log("writeLocalCache", "已存在该条记录");
+                        }
                     }
+                } catch (Exception e) {
+                    // An unreadable old file is replaced, so the new login is still saved.
+                    error(e, "writeLocalCache");
                 }
             }
             //构造写入本地缓存的json对象
@@ -343,18 +348,20 @@ public class LocalCacheUtils implements LogCallback {
                     result = new String(b_resule, "UTF-8");
                     JSONObject json = new JSONObject(result);
 
-                    JSONObject lastJson = json.getJSONObject(lastLoginKey);
-
-                    SlUser slUser = new SlUser();
-                    slUser.setPackageName(lastJson.getString(packageNameKey));
-                    slUser.setUserName(lastJson.getString(usernameKey));
-                    slUser.setUserPassword(lastJson.getString(passwordKey));
-                    list.add(slUser);
+                    // saveAccountList writes no last-login entry into an empty file.
+                    JSONObject lastJson = json.optJSONObject(lastLoginKey);
+                    if (lastJson != null) {
+                        SlUser slUser = new SlUser();
+                        slUser.setPackageName(lastJson.getString(packageNameKey));
+                        slUser.setUserName(lastJson.getString(usernameKey));
+                        slUser.setUserPassword(lastJson.getString(passwordKey));
+                        list.add(slUser);
+                    }
 
                     JSONArray jsonArray = json.getJSONArray(accountsKey);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
-                        if (object.getString(usernameKey).equals(lastJson.getString(usernameKey))) continue;
+                        if (lastJson != null && object.getString(usernameKey).equals(lastJson.getString(usernameKey))) continue;
                         SlUser slUserTmp = new SlUser();
                         slUserTmp.setPackageName(object.getString(packageNameKey));
                         slUserTmp.setUserName(object.getString(usernameKey));

@@ -39,8 +39,8 @@ public class RsaCrypto implements LogCallback {
     }
 
     /**
-     * Joins the base64 body lines of a PEM key, dropping header and footer lines that start with
-     * '-'.
+     * Joins the base64 body lines of a PEM key, dropping empty lines and the header and footer
+     * lines that start with '-'.
      */
     private String readKeyText(InputStream inputStream) throws IOException {
         BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
@@ -48,7 +48,7 @@ public class RsaCrypto implements LogCallback {
         String readLine;
         while ((readLine = br.readLine()) != null) {
             // 跳过以'-'开头的PEM头尾行
-            if (readLine.charAt(0) != '-') {
+            if (!readLine.isEmpty() && readLine.charAt(0) != '-') {
                 sb.append(readLine);
                 sb.append('\r');
             }

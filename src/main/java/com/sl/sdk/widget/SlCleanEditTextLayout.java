@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -78,13 +80,14 @@ public class SlCleanEditTextLayout extends RelativeLayout implements LogCallback
         }
         // A null or empty hint leaves the EditText's own hint unchanged.
         if (!TextUtils.isEmpty(hint)) mEditText.setHint(hint);
-        mEditText.setMaxWidth(maxLength);
-        // Only the left padding is set. Top, right and bottom padding are reset to 0.
-        mEditText.setPadding(DensityUtils.dp2px(context, paddingLeft), 0, 0, 0);
+        if (maxLength > 0) mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        // Only the left padding is set, in the pixels getDimension gave. Top, right and bottom
+        // padding are reset to 0.
+        mEditText.setPadding((int) paddingLeft, 0, 0, 0);
         mEditText.setSingleLine(singleLine);
         mEditText.setTextColor(textColor);
         mEditText.setHintTextColor(textColorHint);
-        mEditText.setTextSize(DensityUtils.spToPx(context, textSize));
+        mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // Set imeOptions(Enter或者完成类型)
         switch (imeOption) {
             case Next:
@@ -108,7 +111,7 @@ public class SlCleanEditTextLayout extends RelativeLayout implements LogCallback
         switch (inputType) {
             case Text:
                 log("InputType", "Text");
-                mEditText.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEditText.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
                 break;
             case TextEmailAddress:
                 log("InputType", "TextEmailAddress");

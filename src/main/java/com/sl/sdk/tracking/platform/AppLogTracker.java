@@ -19,12 +19,12 @@ public class AppLogTracker implements LogCallback {
 
     @Override
     public void error(Throwable tr, String content) {
-        LogManager.getInstance().getLogger(GdtTracker.class.getSimpleName()).error(tr, content);
+        LogManager.getInstance().getLogger(AppLogTracker.class.getSimpleName()).error(tr, content);
     }
 
     @Override
     public void log(String tag, Object content) {
-        LogManager.getInstance().getLogger(GdtTracker.class.getSimpleName()).log(tag, content);
+        LogManager.getInstance().getLogger(AppLogTracker.class.getSimpleName()).log(tag, content);
     }
 
     public static synchronized AppLogTracker getInstance() {

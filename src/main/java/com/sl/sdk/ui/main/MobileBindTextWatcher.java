@@ -29,7 +29,7 @@ class MobileBindTextWatcher implements android.text.TextWatcher {
         String smsCode = activity.smsCodeLayout.getText();
         // The number must be an 11-digit string: a listed 3-digit prefix such as 13x or 18x, then
         // exactly 8 digits.
-        String phoneRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[8,9]))\\d{8}$";
+        String phoneRegex = "^((13[0-9])|(14[57])|(15[0-35-9])|(16[6])|(17[0135-8])|(18[0-9])|(19[89]))\\d{8}$";
         // The pattern is stored on the activity for its other checks.
         activity.phoneRegex = phoneRegex;
         // While the countdown runs, the send button keeps the gray style set on send. The

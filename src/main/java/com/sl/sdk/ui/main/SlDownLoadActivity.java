@@ -254,6 +254,7 @@ public class SlDownLoadActivity extends SlBaseActivity {
         Button cancelBtn = (Button) rootView.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_cancel_btn"));
         submitBtn.setOnClickListener(new CancelDownloadClickListener(this, floatPermissionTipDialog));
         cancelBtn.setOnClickListener(new DialogDismissClickListener(this, floatPermissionTipDialog));
+        floatPermissionTipDialog.setOnCancelListener(new DialogDismissClickListener(this, floatPermissionTipDialog));
         Window window = floatPermissionTipDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;

@@ -126,7 +126,7 @@ public class SlForGetPasswordActivity extends SlBaseActivity {
             String smsCode = smsCodeLayout.getText();
 
             // 正则表达式,验证手机格式
-            phoneRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[8,9]))\\d{8}$";
+            phoneRegex = "^((13[0-9])|(14[57])|(15[0-35-9])|(16[6])|(17[0135-8])|(18[0-9])|(19[89]))\\d{8}$";
 
             // 验证手机号码合理性
             if (TextUtils.isEmpty(phone) || !(Pattern.matches(phoneRegex, phone))) {
@@ -154,7 +154,7 @@ public class SlForGetPasswordActivity extends SlBaseActivity {
             String phone = mobilePhoneLayout.getText();
 
             // 正则表达式,验证手机格式
-            phoneRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[8,9]))\\d{8}$";
+            phoneRegex = "^((13[0-9])|(14[57])|(15[0-35-9])|(16[6])|(17[0135-8])|(18[0-9])|(19[89]))\\d{8}$";
 
             // 验证手机号码合理性
             if (TextUtils.isEmpty(phone) || !(Pattern.matches(phoneRegex, phone))) {

@@ -2,6 +2,7 @@ package com.sl.sdk.ui.main;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -47,7 +48,7 @@ public class SlOpenServiceNoticeActivity extends SlBaseActivity {
         if (bean.getType() == 1) {
             TextView textView = new TextView(instance);
             textView.setText(bean.getContent());
-            textView.setTextSize(DensityUtils.spToPx(instance, 36.0F));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(instance, 36.0F));
             textView.setTextColor(Color.parseColor("#666666"));
             textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             textView.setLayoutParams(layoutParams);

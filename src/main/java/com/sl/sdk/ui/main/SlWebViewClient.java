@@ -77,6 +77,7 @@ class SlWebViewClient extends WebViewClient {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
+                intent.setSelector(null);
                 activity.instance.startActivity(intent);
             } catch (Exception e) {
                 activity.error(e, "shouldOverrideUrlLoading");
@@ -92,6 +93,7 @@ class SlWebViewClient extends WebViewClient {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
+                intent.setSelector(null);
                 activity.startActivity(intent);
             } catch (Exception e) {
                 activity.error(e, "shouldOverrideUrlLoading");

@@ -22,7 +22,7 @@ class WebDownloadListener implements DownloadListener {
         for (String s : urls) {
             activity.log("onDownloadStart", "s:" + s);
             if (s.contains(".apk")) {
-                String[] ss = s.split(".apk");
+                String[] ss = s.split("\\.apk");
                 for (String t : ss) {
                     activity.log("onDownloadStart", "s1:" + t);
                     appName = ss[0];

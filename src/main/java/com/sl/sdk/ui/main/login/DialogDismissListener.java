@@ -1,9 +1,10 @@
 package com.sl.sdk.ui.main.login;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 
-class DialogDismissListener implements View.OnClickListener {
+class DialogDismissListener implements View.OnClickListener, DialogInterface.OnCancelListener {
     final SlLoginActivity activity;
     final Dialog dialog;
 
@@ -18,4 +19,11 @@ class DialogDismissListener implements View.OnClickListener {
         activity.rootView.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * The back key cancels the dialog; the screen comes back as after a click.
+     */
+    @Override
+    public void onCancel(DialogInterface d) {
+        onClick(null);
+    }
 }

@@ -30,7 +30,7 @@ class PhoneInputWatcher implements TextWatcher {
 
         String phone = activity.phoneInput.getText();
         String smsCode = activity.smsCodeInput.getText();
-        activity.phoneRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[8,9]))\\d{8}$";
+        activity.phoneRegex = "^((13[0-9])|(14[57])|(15[0-35-9])|(16[6])|(17[0135-8])|(18[0-9])|(19[89]))\\d{8}$";
         // 验证码
         if (!activity.countDownHelper.isStarted()) {
             if (TextUtils.isEmpty(phone) || (!Pattern.matches(activity.phoneRegex, phone))) {

@@ -78,6 +78,7 @@ public class SlLoginActivity extends SlBaseActivity {
         tipText.setText("是否删除账号：" + userList.get(i).getUserName());
         submitBtn.setOnClickListener(new AccountDeleteConfirmListener(this, i, dialog));
         cancelBtn.setOnClickListener(new DialogDismissListener(this, dialog));
+        dialog.setOnCancelListener(new DialogDismissListener(this, dialog));
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.CENTER;

@@ -98,7 +98,7 @@ public class SlMobilePhoneLoginActivity extends SlBaseActivity {
             String phone = phoneInput.getText(); //手机号码
             String smsCode = smsCodeInput.getText();    //验证码
 
-            phoneRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[8,9]))\\d{8}$";
+            phoneRegex = "^((13[0-9])|(14[57])|(15[0-35-9])|(16[6])|(17[0135-8])|(18[0-9])|(19[89]))\\d{8}$";
             // 判断手机号码是否符合格式
             if (TextUtils.isEmpty(phone) || (!Pattern.matches(phoneRegex, phone))) {
                 phoneInput.getFocus();
@@ -116,7 +116,7 @@ public class SlMobilePhoneLoginActivity extends SlBaseActivity {
         // 验证码
         else if (sendCodeView != null && v.getId() == sendCodeView.getId()) {
             String phone = phoneInput.getText();
-            phoneRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[8,9]))\\d{8}$";
+            phoneRegex = "^((13[0-9])|(14[57])|(15[0-35-9])|(16[6])|(17[0135-8])|(18[0-9])|(19[89]))\\d{8}$";
             if (TextUtils.isEmpty(phone) || (!Pattern.matches(phoneRegex, phone))) {
                 phoneInput.getFocus();
                 ToastUtil.getInstance().showMessage("请输入正确的手机号码");

@@ -1,13 +1,14 @@
 package com.sl.sdk.ui.main.pay;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
  * 支付方式选择弹窗
  * <p>
  */
-class PayWayDialogCloseListener implements View.OnClickListener {
+class PayWayDialogCloseListener implements View.OnClickListener, DialogInterface.OnCancelListener {
 
     final SlPayActivity activity;
     final Dialog dialog;
@@ -24,5 +25,13 @@ class PayWayDialogCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.rootView.setVisibility(View.VISIBLE);
         dialog.dismiss();
+    }
+
+    /**
+     * The back key cancels the dialog; the screen comes back as after a click.
+     */
+    @Override
+    public void onCancel(DialogInterface d) {
+        onClick(null);
     }
 }

@@ -2,6 +2,7 @@ package com.sl.sdk.ui.main.pay;
 
 import android.app.Dialog;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -160,20 +161,20 @@ public class SlPayActivity extends SlBaseActivity {
      */
     private SlSdkOrder parseOrder(String orderString) {
         // Field order is amount, order id, server id, role id, role name, product id, product
-        // name, description, custom info. A value containing '&' shifts every later field.
+        // name, description, custom info, each URI-encoded by SdkManager.buildOrderString.
         // Example: "12.5&o1&s1&r1&Hero&p1&Gem&desc&x" gives amount 12.5 and custom info "x".
         SlSdkOrder order = new SlSdkOrder();
         String[] infos = orderString.split("&", -1);
         // Throws NumberFormatException when the first field is not a number.
         order.setAmount(Double.parseDouble(infos[0]));
-        order.setOrderId(infos[1]);
-        order.setServerId(infos[2]);
-        order.setRoleId(infos[3]);
-        order.setRoleName(infos[4]);
-        order.setProductId(infos[5]);
-        order.setProductName(infos[6]);
-        order.setProductDescription(infos[7]);
-        order.setCustomInfo(infos[8]);
+        order.setOrderId(Uri.decode(infos[1]));
+        order.setServerId(Uri.decode(infos[2]));
+        order.setRoleId(Uri.decode(infos[3]));
+        order.setRoleName(Uri.decode(infos[4]));
+        order.setProductId(Uri.decode(infos[5]));
+        order.setProductName(Uri.decode(infos[6]));
+        order.setProductDescription(Uri.decode(infos[7]));
+        order.setCustomInfo(Uri.decode(infos[8]));
         return order;
     }
 
@@ -190,7 +191,9 @@ public class SlPayActivity extends SlBaseActivity {
     }
 
     final void updatePayWayView() {
-        // Keeps the text, the icon and payWayNum in step. The number is what startPay sends.
+        // Keeps the text, the icon and payWayNum in step. The number is what startPay sends. A
+        // payWay extra that names no pay way leaves payWayNum 0, so paying asks for a choice.
+        if (payWayType == null) return;
         switch (payWayType) {
             case Alipy:
                 payWayText.setText("支付宝");
@@ -214,8 +217,8 @@ public class SlPayActivity extends SlBaseActivity {
      * 显示选择支付方式的弹窗
      */
     private void showPayWayDialog() {
-        // The pay screen is hidden while this dialog is up, and every option and the close text
-        // make it visible again.
+        // The pay screen is hidden while this dialog is up, and every option, the close text and
+        // the back key make it visible again.
         rootView.setVisibility(View.INVISIBLE);
         //创建dialog
         final Dialog dialog = new Dialog(instance, ResourceUtil.getResourceId(instance, ResourceTypes.styleType, "sl_theme"));
@@ -227,6 +230,7 @@ public class SlPayActivity extends SlBaseActivity {
         LinearLayout uupayLayout = (LinearLayout) layout.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_uupay_layout"));
 
         closeText.setOnClickListener(new PayWayDialogCloseListener(this, dialog));
+        dialog.setOnCancelListener(new PayWayDialogCloseListener(this, dialog));
         alipayLayout.setOnClickListener(new AlipayOptionListener(this, dialog));
         wechatLayout.setOnClickListener(new WeChatOptionListener(this, dialog));
         uupayLayout.setOnClickListener(new UuPayOptionListener(this, dialog));
@@ -249,8 +253,8 @@ public class SlPayActivity extends SlBaseActivity {
             lp.height = (int) (instance.getResources().getDisplayMetrics().heightPixels * 0.55); // 高度
         }
         dialogWindow.setAttributes(lp);
-        // Outside taps do not dismiss, so the dialog closes only through its views, which restore
-        // rootView.
+        // Outside taps do not dismiss, so the dialog closes only through its views or the back key,
+        // which restore rootView.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(layout);
         dialog.show();
@@ -261,7 +265,8 @@ public class SlPayActivity extends SlBaseActivity {
      * 显示支付提示弹窗
      */
     private void showPayTipDialog() {
-        // Hidden while the tip is up. Submit shows it again and cancel closes the activity.
+        // Hidden while the tip is up. Submit and the back key show it again and cancel closes the
+        // activity.
         rootView.setVisibility(View.INVISIBLE);
         //创建dialog
         final Dialog dialog = new Dialog(instance, ResourceUtil.getResourceId(instance, ResourceTypes.styleType, "sl_theme"));
@@ -271,6 +276,7 @@ public class SlPayActivity extends SlBaseActivity {
         Button cancelBtn = (Button) layout.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_cancel_btn"));
 
         submitBtn.setOnClickListener(new PayTipSubmitListener(this, dialog));
+        dialog.setOnCancelListener(new PayTipSubmitListener(this, dialog));
         cancelBtn.setOnClickListener(new PayTipCancelListener(this, dialog));
         //设置样式和布局
         Window dialogWindow = dialog.getWindow();
@@ -289,7 +295,7 @@ public class SlPayActivity extends SlBaseActivity {
             lp.height = (int) (instance.getResources().getDisplayMetrics().heightPixels * 0.55); // 高度
         }
         dialogWindow.setAttributes(lp);
-        // Outside taps are ignored, so the user must choose submit or cancel.
+        // Outside taps are ignored, so the user must choose submit or cancel, or press back.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(layout);
         dialog.show();

@@ -32,7 +32,7 @@ class MobileTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String phone = activity.phoneEdt.getText();
         String smsCode = activity.smsCodeEdt.getText();
-        activity.phoneRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[8,9]))\\d{8}$";
+        activity.phoneRegex = "^((13[0-9])|(14[57])|(15[0-35-9])|(16[6])|(17[0135-8])|(18[0-9])|(19[89]))\\d{8}$";
 
         // While the countdown runs the send button keeps its style; only colours change here,
         // never the enabled state.

@@ -129,7 +129,7 @@ public class SlMobilePhoneRegisterActivity extends SlBaseActivity {
             String phone = phoneEdt.getText();
             // Accepts 11 digits: a listed three-digit prefix plus 8 more, e.g. "13812345678" is
             // "138" + "12345678".
-            phoneRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[8,9]))\\d{8}$";
+            phoneRegex = "^((13[0-9])|(14[57])|(15[0-35-9])|(16[6])|(17[0135-8])|(18[0-9])|(19[89]))\\d{8}$";
             if (TextUtils.isEmpty(phone) || !Pattern.matches(phoneRegex, phone)) {
                 phoneEdt.getFocus();
                 ToastUtil.getInstance().showMessage("请输入正确的手机号码");
@@ -149,7 +149,7 @@ public class SlMobilePhoneRegisterActivity extends SlBaseActivity {
             // 提交
             String phone = phoneEdt.getText();
             String smsCode = smsCodeEdt.getText();
-            phoneRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[8,9]))\\d{8}$";
+            phoneRegex = "^((13[0-9])|(14[57])|(15[0-35-9])|(16[6])|(17[0135-8])|(18[0-9])|(19[89]))\\d{8}$";
             if (TextUtils.isEmpty(phone) || !Pattern.matches(phoneRegex, phone)) {
                 phoneEdt.getFocus();
                 ToastUtil.getInstance().showMessage("请输入正确的手机号码");

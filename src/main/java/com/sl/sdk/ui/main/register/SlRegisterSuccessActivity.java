@@ -25,6 +25,7 @@ public class SlRegisterSuccessActivity extends SlBaseActivity {
     LoadingHelper loadingDialog;
 
     private String username, password;
+    private boolean registerLogged;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,11 +90,12 @@ public class SlRegisterSuccessActivity extends SlBaseActivity {
     }
 
     /**
-     * The registration event is recorded before login, and again on every call.
+     * The registration event is recorded before the first login only; a retry logs in again.
      */
     final void registerUser(String username, String password) {
         // GDT 注册
-        GdtActionTracker.getInstance().logRegister();
+        if (!registerLogged) GdtActionTracker.getInstance().logRegister();
+        registerLogged = true;
         // 登录app账号
         loadingDialog.show();
         UserApi.getInstance().login(username, password, new SetPasswordLoginCallback(this, loadingDialog, password));

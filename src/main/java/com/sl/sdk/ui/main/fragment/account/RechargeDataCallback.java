@@ -19,9 +19,12 @@ class RechargeDataCallback implements RechargeListListener {
 
     @Override
     public void onFailed(String errorMessage) {
-        // Only the page-0 request stops the refresh indicator. Load-more results leave it alone.
+        // Only the page-0 request stops the refresh indicator. A failed load-more goes back a page,
+        // so scrolling to the bottom asks for it again.
         if (this.page == 0) {
             this.fragment.listView.stopRefreshing();
+        } else {
+            this.fragment.page = this.page - 1;
         }
         this.fragment.log("getData", "error:" + errorMessage);
         ToastUtil.getInstance().showMessage(errorMessage);

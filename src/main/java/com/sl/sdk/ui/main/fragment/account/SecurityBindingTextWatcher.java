@@ -32,7 +32,7 @@ class SecurityBindingTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String phone = fragment.phoneLayout.getText();
         String smsCode = fragment.smsCodeLayout.getText();
-        fragment.phoneRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[8,9]))\\d{8}$";
+        fragment.phoneRegex = "^((13[0-9])|(14[57])|(15[0-35-9])|(16[6])|(17[0135-8])|(18[0-9])|(19[89]))\\d{8}$";
 
         // While the countdown runs, the send button's style is left alone so it stays grey. Only
         // the style changes here, not whether it is enabled.

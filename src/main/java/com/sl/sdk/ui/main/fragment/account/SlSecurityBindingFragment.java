@@ -122,7 +122,7 @@ public class SlSecurityBindingFragment extends SlBaseFragment {
             String phone = phoneLayout.getText();
             // Matches 11 digits: a three-digit prefix from the listed ranges followed by eight
             // digits. For example, "13812345678" passes and "12812345678" fails.
-            phoneRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[8,9]))\\d{8}$";
+            phoneRegex = "^((13[0-9])|(14[57])|(15[0-35-9])|(16[6])|(17[0135-8])|(18[0-9])|(19[89]))\\d{8}$";
 
             if (TextUtils.isEmpty(phone) || !Pattern.matches(phoneRegex, phone)) {
                 phoneLayout.getFocus();
@@ -139,7 +139,7 @@ public class SlSecurityBindingFragment extends SlBaseFragment {
         } else if (submitButton != null && v.getId() == submitButton.getId()) {
             final String phone = phoneLayout.getText();
             String smsCode = smsCodeLayout.getText();
-            phoneRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[8,9]))\\d{8}$";
+            phoneRegex = "^((13[0-9])|(14[57])|(15[0-35-9])|(16[6])|(17[0135-8])|(18[0-9])|(19[89]))\\d{8}$";
 
             if (TextUtils.isEmpty(phone) || !Pattern.matches(phoneRegex, phone)) {
                 phoneLayout.getFocus();
@@ -159,14 +159,16 @@ public class SlSecurityBindingFragment extends SlBaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated only once and reused. The three init calls still run on every
+        // The view is inflated only once and reused. initView and initData run on every
         // onCreateView. initView must come first because the other two use the views it finds.
-        if (rootView == null) {
+        boolean newView = rootView == null;
+        if (newView) {
             rootView = inflater.inflate(ResourceUtil.getResourceId(getContext(), ResourceTypes.layoutType, "sl_fragment_security_binding"), container, false);
         }
         initView();
         initData();
-        initOnClick();
+        // The reused view keeps its listeners; adding them again would stack the text watchers.
+        if (newView) initOnClick();
 
         return rootView;
     }

@@ -135,12 +135,14 @@ public class SlRealNameFragment extends SlBaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (rootView == null) {
+        boolean newView = rootView == null;
+        if (newView) {
             rootView = inflater.inflate(ResourceUtil.getResourceId(getContext(), ResourceTypes.layoutType, "sl_fragment_real_name"), container, false);
         }
         initView();
         initData();
-        initOnClick();
+        // The reused view keeps its listeners; adding them again would stack the text watchers.
+        if (newView) initOnClick();
         return rootView;
     }
 }
