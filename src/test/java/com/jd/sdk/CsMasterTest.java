@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** C1-C6: the CS-master plug-in as the CS framework stand-in runs it for the example channel game. */
+/** The CS-master plug-in as the CS framework stand-in runs it for the example channel game. */
 public class CsMasterTest extends JdTestBase {
 
     @Test

@@ -13,14 +13,6 @@ public class PayResult {
         this.extension = extension;
     }
 
-    public String getProductID() {
-        return productID;
-    }
-
-    public String getProductName() {
-        return productName;
-    }
-
     public String getExtension() {
         return extension;
     }

@@ -30,7 +30,7 @@ import java.util.Map;
 
 public class CSMasterSDK extends CSMasterBaseSDK {
 	
-	private static CSMasterSDK masterSDk;
+	private static CSMasterSDK masterSDK;
 	
 	private final String CHANNEL_NAME = "guoke";
 	
@@ -40,14 +40,14 @@ public class CSMasterSDK extends CSMasterBaseSDK {
 	}
 	
 	public static CSMasterSDK getInstance() {
-		if (masterSDk == null) {
+		if (masterSDK == null) {
 			synchronized (CSMasterSDK.class) {
-				if (masterSDk == null) {
-					masterSDk = new CSMasterSDK();
+				if (masterSDK == null) {
+					masterSDK = new CSMasterSDK();
 				}
 			}
 		}
-		return masterSDk;
+		return masterSDK;
 	}
 	
 	@Override
@@ -138,10 +138,6 @@ public class CSMasterSDK extends CSMasterBaseSDK {
 
             @Override
             public void onPayResult(PayResult payResult) {
-                String log = "PayResult [productID=" + payResult.getProductID()
-                        + ", productName=" + payResult.getProductName()
-                        + ", extension=" + payResult.getExtension() + "]";
-                
                 Bundle bundle = new Bundle();
     			bundle.putString("key_order_id", orderId);
     			payCallBack.onSuccess(bundle);
@@ -277,9 +273,9 @@ public class CSMasterSDK extends CSMasterBaseSDK {
 	@Override
 	public void doPayBySDK(final Context context, final CSMasterCpPayInfo cpPayInfo, CSMasterCallBack<Bundle> callBack) {
 		super.doPayBySDK(context, cpPayInfo, callBack);
-		HashMap<String, Object> extroInfo = new HashMap<String, Object>();
+		HashMap<String, Object> extraInfo = new HashMap<String, Object>();
 		onGotOrderInfo(context, getChannelName(),
-				cpPayInfo, extroInfo,
+				cpPayInfo, extraInfo,
 				new CSMasterCallBack<CSMasterGotPayInfo>() {
 					@Override
 					public void onFailed(CSMasterErrorInfo errorInfo) {
