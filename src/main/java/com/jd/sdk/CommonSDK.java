@@ -54,7 +54,7 @@ public class CommonSDK {
     }
 
     /**
-     * The order matters. cheackSdkType reads sdk_channelid and appends to extendData, both set by
+     * The order matters. checkSdkType reads sdk_channelid and appends to extendData, both set by
      * parseSDKParams. The check runs on its own thread, so initSDK() starts before login_type is
      * known.
      */
@@ -64,7 +64,7 @@ public class CommonSDK {
         // 解析SDK配置参数
         parseSDKParams();
         // 根据渠道号 检查SDK的登录类型
-        cheackSdkType();
+        checkSdkType();
         // 初始化SDK
         initSDK();
     }
@@ -72,13 +72,13 @@ public class CommonSDK {
     private void parseSDKParams() {
         LogUtil.info("parseSDKParams(SDKParams params)");
 
-        SDKParams mSdkParams = JDAnySDK.getInstance().getSDKParams();
+        SDKParams sdkParams = JDAnySDK.getInstance().getSDKParams();
         // 获取配置的应用宝比例
-        ratio = mSdkParams.getInt("Ratio");
+        ratio = sdkParams.getInt("Ratio");
         // 获取渠道号，以及配置的杀楼ID，PayKey
-        sdk_channelid = JDChannelUtils.getChaanelId(mActivity);
-        gameId = mSdkParams.getString("SLGameId");
-        payKey = mSdkParams.getString("SLPayKey");
+        sdk_channelid = JDChannelUtils.getChannelId(mActivity);
+        gameId = sdkParams.getString("SLGameId");
+        payKey = sdkParams.getString("SLPayKey");
 
         // 拼接渠道ID，获取IMEI
         String imei = JdDeviceUtils.getImei(mActivity);
@@ -111,7 +111,7 @@ public class CommonSDK {
     }
 
     private void initActivityCallback() {
-        ActivityCallbackAdapter mAdapter = new ActivityCallbackAdapter() {
+        ActivityCallbackAdapter adapter = new ActivityCallbackAdapter() {
             @Override
             public void onResume() {
                 LogUtil.info("initActivityCallback>>>>>onResume");
@@ -121,7 +121,7 @@ public class CommonSDK {
             }
         };
 
-        JDAnySDK.getInstance().setActivityCallback(mAdapter);
+        JDAnySDK.getInstance().setActivityCallback(adapter);
     }
 
     /**
@@ -185,15 +185,15 @@ public class CommonSDK {
 
         // The SDK result and extendData are joined with "&", e.g.
         // "sessionId=abc&sdk_channelid=123&imei=<imei>&login_type=2".
-        String mResult = result + "&" + extendData;
+        String loginResult = result + "&" + extendData;
 
-        LogUtil.info("onLoginFinish>>>>>>>>>result=" + mResult);
+        LogUtil.info("onLoginFinish>>>>>>>>>result=" + loginResult);
         if (isSuccess) {
             // A success from the SDK that is not selected is ignored and leaves the state
             // unchanged.
             if (isSL == isSlSdk) {
-                JDAnySDK.getInstance().onResult(4, mResult);
-                JDAnySDK.getInstance().onLoginResult(mResult);
+                JDAnySDK.getInstance().onResult(4, loginResult);
+                JDAnySDK.getInstance().onLoginResult(loginResult);
                 sdkState = 4;
             } else {
                 LogUtil.info("非当前所需SDK回调");
@@ -308,15 +308,15 @@ public class CommonSDK {
      * Until this thread finishes, login_type stays 0 and login() refuses to start. isSlSdk is set
      * only here and only for type 2; any other type keeps the YSDK path.
      */
-    private void cheackSdkType() {
-        Thread mThread = new Thread(new Runnable() {
+    private void checkSdkType() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 int type = SdkTypeUtil.checkSdkType(sdk_channelid);
-                LogUtil.info("cheackSdkType>>>login_type=" + type);
+                LogUtil.info("checkSdkType>>>login_type=" + type);
                 // Completes the trailing "login_type=" left by parseSDKParams.
                 extendData += type;
-                LogUtil.info("cheackSdkType>>>extendData=" + extendData);
+                LogUtil.info("checkSdkType>>>extendData=" + extendData);
                 if (type == 2) {
                     isSlSdk = true;
                 }
@@ -324,7 +324,7 @@ public class CommonSDK {
                 login_type = type;
             }
         });
-        mThread.start();
+        thread.start();
 
     }
 

@@ -17,7 +17,7 @@ public class CommonSdkApplication implements IApplicationListener{
 
 	@Override
 	public void onProxyCreate() {
-		Log.d("infojd", "YSdkApplication>>>>>onProxyCreate");
+		Log.d("infojd", "CommonSdkApplication>>>>>onProxyCreate");
 		// 获取当前程序信息
 		Application mApplication = JDAnySDK.getInstance().getApplication();
 		SlSdk.getInstance().initThridSDK(mApplication);

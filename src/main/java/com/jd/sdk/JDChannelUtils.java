@@ -18,10 +18,10 @@ public class JDChannelUtils {
 	 * 
 	 * @return 以String形式返回，未取到时为"0"
 	 */
-	public static String getChaanelId(Context context) {
+	public static String getChannelId(Context context) {
 		String channelID = getChannel(context);
 		// A null or empty value falls back to "0", so callers never get null or empty.
-		if (channelID == null || channelID.equals("") || TextUtils.isEmpty(channelID)) {
+		if (TextUtils.isEmpty(channelID)) {
 			channelID = "0";
 		}
 		return channelID;
@@ -39,9 +39,9 @@ public class JDChannelUtils {
 		ZipFile zipfile = null;
 		try {
 			zipfile = new ZipFile(sourceDir);
-			Enumeration entries = zipfile.entries();
+			Enumeration<? extends ZipEntry> entries = zipfile.entries();
 			while (entries.hasMoreElements()) {
-				ZipEntry entry = ((ZipEntry) entries.nextElement());
+				ZipEntry entry = entries.nextElement();
 				String entryName = entry.getName();
 				if (entryName.startsWith("META-INF/JDChannelID")) {
 					if (entry.getSize() > 0) {

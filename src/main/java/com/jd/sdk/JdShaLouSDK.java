@@ -63,7 +63,7 @@ public class JdShaLouSDK {
     }
 
     private ISlSdkInitCallback initSdkCallback() {
-        ISlSdkInitCallback mInitCallback = new ISlSdkInitCallback() {
+        return new ISlSdkInitCallback() {
             // 成功回调
             @Keep
             @Override
@@ -84,12 +84,11 @@ public class JdShaLouSDK {
                 CommonSDK.getInstance().onInitFinish(false);
             }
         };
-        return mInitCallback;
     }
 
     private ISlSdkLogoutCallback initLogoutCallback() {
         // SlSdk can log out on its own; this forwards that to JDAnySDK as a game logout.
-        ISlSdkLogoutCallback mLogoutCallback = new ISlSdkLogoutCallback() {
+        return new ISlSdkLogoutCallback() {
             @Override
             public void logout() {
                 // 注销游戏内账号
@@ -97,7 +96,6 @@ public class JdShaLouSDK {
                 logoutGame();
             }
         };
-        return mLogoutCallback;
     }
 
     // 登出游戏
@@ -113,7 +111,7 @@ public class JdShaLouSDK {
     }
 
     private ISlSdkLoginCallback initLoginCallback() {
-        ISlSdkLoginCallback mLoginCallback = new ISlSdkLoginCallback() {
+        return new ISlSdkLoginCallback() {
             // 成功回调
             @Override
             public void onSuccess(SlSdkUser user) {
@@ -132,7 +130,6 @@ public class JdShaLouSDK {
                 CommonSDK.getInstance().onLoginFinish(false, true, error);
             }
         };
-        return mLoginCallback;
     }
 
     public void pay(PayParams params) {

@@ -91,9 +91,9 @@ public class JdSplashActivity extends Activity {
 	/**
 	 * 读取assets/jd_splash下所有png图片启动页
 	 */
-	public void getSplashList(Activity mActivity) {
+	public void getSplashList(Activity activity) {
 		try {
-			String[] list = mActivity.getAssets().list(SPLASH_DIR);
+			String[] list = activity.getAssets().list(SPLASH_DIR);
 			// Sorting makes the images play in file-name order.
 			Arrays.sort(list);
 			if (list != null && list.length > 0) {

@@ -24,7 +24,7 @@ public class PayResultUtil {
 	 */
 	public static void check(final String orderId, final String orderExtension) {
 		// The check makes network calls and may sleep 15 s, so it runs off the calling thread.
-		Thread mThread = new Thread(new Runnable() {
+		Thread thread = new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -32,7 +32,7 @@ public class PayResultUtil {
 			}
 		});
 		
-		mThread.start();
+		thread.start();
 	}
 	
 	/**
@@ -41,15 +41,15 @@ public class PayResultUtil {
 	private static void checkPay(String orderId, String orderExtension) {
 		try {
 			LogUtil.info("now to checkPayResult");
-			String PayResult = checkPayResult(orderId, orderExtension);
-			LogUtil.info("the PayResult is:" + PayResult);
+			String result = checkPayResult(orderId, orderExtension);
+			LogUtil.info("the PayResult is:" + result);
 			// Only one retry is made. The second result is only logged.
-			if(FAIL.equals(PayResult)) {
+			if(FAIL.equals(result)) {
 				//休眠15秒进行下一个尝试
 				Thread.sleep(15000);
 				LogUtil.info("now to checkPayResult again");
-				String PayResult2 = checkPayResult(orderId, orderExtension);
-				LogUtil.info("the PayResult is:" + PayResult2);
+				String retryResult = checkPayResult(orderId, orderExtension);
+				LogUtil.info("the PayResult is:" + retryResult);
 			}
 			
 		} catch (Exception e) {
@@ -78,10 +78,10 @@ public class PayResultUtil {
 				params.put("orderExt", orderExtension);
 			}
 
-			String PayBackResult = JDAnySDKHttpUtils.httpPost(CHECK_ORDER_URL, params);
-			LogUtil.info("The yyb payBackResult is " + PayBackResult);
-			if(PayBackResult!=null) {
-				JSONObject jsonObj = new JSONObject(PayBackResult);
+			String payBackResult = JDAnySDKHttpUtils.httpPost(CHECK_ORDER_URL, params);
+			LogUtil.info("The yyb payBackResult is " + payBackResult);
+			if(payBackResult!=null) {
+				JSONObject jsonObj = new JSONObject(payBackResult);
 				int state = jsonObj.getInt("errorCode");
 				if(state == 0) {
 					payResult = SUCCESS;

@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J1-J8: the JD plug-ins as the channel framework stand-in runs them for the example channel game. */
+/** The JD plug-ins as the channel framework stand-in runs them for the example channel game. */
 public class JdPluginTest extends JdTestBase {
     private static final String KEY = ExampleChannelGame.APP_KEY;
 

@@ -18,6 +18,6 @@ public class ChannelReader {
     }
 
     public String getChannelId(Context context) {
-        return JDChannelUtils.getChaanelId(context);
+        return JDChannelUtils.getChannelId(context);
     }
 }

@@ -43,7 +43,7 @@ public class JDAnySDKVerify {
             // The sign covers only appID, channelID and the URL-encoded extension, with the app
             // key appended straight after the extension and no separator. The other posted fields
             // are not signed, so this order must match what the server hashes.
-            sb.append("appID=").append(JDAnySDK.getInstance().getAppID() + "").append("&channelID=")
+            sb.append("appID=").append(JDAnySDK.getInstance().getAppID()).append("&channelID=")
                 .append(JDAnySDK.getInstance().getCurrChannel()).append("&extension=")
                 .append(encodeExtension).append(JDAnySDK.getInstance().getAppKey());
             // The server expects the MD5 as lower-case hex.
@@ -68,7 +68,7 @@ public class JDAnySDKVerify {
 
         UToken result;
         // A null or empty response gives an empty token without trying to parse it.
-        if (authResult == null || TextUtils.isEmpty(authResult)) {
+        if (TextUtils.isEmpty(authResult)) {
 
             result = new UToken();
         } else {
