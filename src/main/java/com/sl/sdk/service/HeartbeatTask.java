@@ -15,7 +15,7 @@ class HeartbeatTask implements Runnable {
 
     @Override
     public void run() {
-        RequestHandler.getInstance().request(0, new HeartbeatCallback(this));
+        RequestHandler.getInstance().sendHeartbeat(0, new HeartbeatCallback(this));
     }
 
 

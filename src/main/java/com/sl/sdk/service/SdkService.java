@@ -29,7 +29,7 @@ public class SdkService extends Service implements LogCallback {
     private ServiceBinder binder;
 
     /**
-     * Failed heartbeat count. Only HeartbeatCallback.onFailed increments it, and onCreate resets
+     * Failed heartbeat count. Only HeartbeatCallback.onError increments it, and onCreate resets
      * it to zero.
      */
     int failureCount;

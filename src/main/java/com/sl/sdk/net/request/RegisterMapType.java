@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 /**
- * Gson type token for the map sent by verifyCodeToPhoneRegister; register uses RegisterMapType2.
+ * Gson type token for the map sent by verifyCodeToPhoneRegister; register uses LoginMapType.
  */
 class RegisterMapType extends TypeToken<Map<String, String>> {
 

@@ -113,7 +113,7 @@ public class RequestHandler implements LogCallback {
     /**
      * 发送心跳
      */
-    public void request(int type, ProgressListener callback) {
+    public void sendHeartbeat(int type, ProgressListener callback) {
         post("sendHeartbeat", Collections.singletonMap("type", String.valueOf(type)), new HeartbeatMapType(this).getType(), new HeartbeatCallback(this, callback));
     }
 
@@ -123,7 +123,7 @@ public class RequestHandler implements LogCallback {
     }
 
     @Override
-    public void log(String method, Object jsonObject) {
-        LogManager.getInstance().getLogger(RequestHandler.class.getSimpleName()).log(method, jsonObject);
+    public void log(String method, Object content) {
+        LogManager.getInstance().getLogger(RequestHandler.class.getSimpleName()).log(method, content);
     }
 }

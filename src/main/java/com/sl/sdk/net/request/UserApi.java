@@ -86,11 +86,9 @@ public class UserApi implements LogCallback {
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
         // Every method posts to this one endpoint; the method field selects the server operation.
-        String URL = ApiConfig.apiUrl;
-
         // The callback receives this instance so it can clear request and params and log through
         // UserApi.
-        HttpClientHelper.getInstance().post(URL, params, new OrderInfoRequestCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new OrderInfoRequestCallback(this, callback));
     }
 
     /**
@@ -105,9 +103,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new UserInfoRequestCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new UserInfoRequestCallback(this, callback));
 
     }
 
@@ -122,9 +118,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new QuickRegisterRequestCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new QuickRegisterRequestCallback(this, callback));
 
     }
 
@@ -140,9 +134,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new NicknameRequestCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new NicknameRequestCallback(this, callback));
 
     }
 
@@ -161,9 +153,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new PasswordRequestCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new PasswordRequestCallback(this, callback));
     }
 
     /**
@@ -180,9 +170,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new BindPhoneRequestCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new BindPhoneRequestCallback(this, callback));
     }
 
     /**
@@ -197,9 +185,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new ResetCodeRequestCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new ResetCodeRequestCallback(this, callback));
     }
 
     /**
@@ -220,9 +206,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new VerifyCodeMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new VerifyCodeCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new VerifyCodeCallback(this, callback));
     }
 
     /**
@@ -237,9 +221,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new LoginRequestCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new LoginRequestCallback(this, callback));
 
     }
 
@@ -255,9 +237,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new PhoneLoginRequestCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new PhoneLoginRequestCallback(this, callback));
     }
 
     /*
@@ -274,9 +254,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new RealNameCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new RealNameCallback(this, callback));
     }
 
     /**
@@ -292,9 +270,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new PhoneRegisterRequestCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new PhoneRegisterRequestCallback(this, callback));
 
     }
 
@@ -311,9 +287,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new RegisterMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new VerifyRegisterRequestCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new VerifyRegisterRequestCallback(this, callback));
 
     }
 
@@ -335,9 +309,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new RegisterRequestCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new RegisterRequestCallback(this, callback));
     }
 
     /**
@@ -353,9 +325,7 @@ public class UserApi implements LogCallback {
 
         params = new Gson().fromJson(new Gson().toJson(request), new LoginMapType(this).getType());
 
-        String URL = ApiConfig.apiUrl;
-
-        HttpClientHelper.getInstance().post(URL, params, new ResetPasswordRequestCallback(this, callback));
+        HttpClientHelper.getInstance().post(ApiConfig.apiUrl, params, new ResetPasswordRequestCallback(this, callback));
     }
 
     @Override
@@ -366,9 +336,9 @@ public class UserApi implements LogCallback {
     }
 
     @Override
-    public void log(String method, Object jsonObject) {
+    public void log(String method, Object content) {
         // Same logger as error(), keyed by the method tag the caller passes in.
-        LogManager.getInstance().getLogger(UserApi.class.getSimpleName()).log(method, jsonObject);
+        LogManager.getInstance().getLogger(UserApi.class.getSimpleName()).log(method, content);
     }
 
 }

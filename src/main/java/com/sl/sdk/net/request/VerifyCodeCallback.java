@@ -37,10 +37,9 @@ class VerifyCodeCallback implements JsonResultListener {
                 if (jsonObject.getInt("errorCode") == 0) {
 
                     // 获取验证码
-                    String msg = jsonObject.getString("errorMsg");
                     // On success the errorMsg text is what reaches onSuccess. If that key is
                     // absent, getString throws and the caller gets onFailed.
-                    callback.onSuccess(msg);
+                    callback.onSuccess(jsonObject.getString("errorMsg"));
 
 
                 } else {
