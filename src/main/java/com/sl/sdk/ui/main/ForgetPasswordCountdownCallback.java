@@ -27,8 +27,8 @@ class ForgetPasswordCountdownCallback implements TimerCallback {
     }
 
     @Override
-    public void onTick(long l) {
-        // The tick value is shown unchanged, e.g. "重新发送(30)" for `l` = 30.
-        activity.getSmsCodeView.setText("重新发送(" + l + ")");
+    public void onTick(long seconds) {
+        // The tick value is shown unchanged, e.g. "重新发送(30)" for `seconds` = 30.
+        activity.getSmsCodeView.setText("重新发送(" + seconds + ")");
     }
 }

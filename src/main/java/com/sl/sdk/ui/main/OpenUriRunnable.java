@@ -20,7 +20,7 @@ class OpenUriRunnable implements Runnable {
         webClient.activity.webView.setVisibility(View.INVISIBLE);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // request code that closes the page on return
-        webClient.activity.startActivityForResult(intent, 257);
+        webClient.activity.startActivityForResult(intent, SlWebActivity.REQUEST_CODE_CLOSE);
         webClient.activity.closeActivity(webClient.activity.instance);
     }
 }

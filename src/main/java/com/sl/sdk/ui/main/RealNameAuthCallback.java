@@ -25,9 +25,9 @@ class RealNameAuthCallback implements SwitchListener {
     }
 
     @Override
-    public void onResult(boolean b) {
+    public void onResult(boolean success) {
         activity.loadingDialog.hide();
-        if (b) {
+        if (success) {
             ToastUtil.getInstance().showMessage("实名认证成功");
             // The current user is updated first, because the login result built below reads it.
             com.sl.sdk.activity.SdkManager.getInstance().getCurrentUser().setIdentity(1);

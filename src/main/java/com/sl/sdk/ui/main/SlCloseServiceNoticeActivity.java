@@ -49,10 +49,10 @@ public class SlCloseServiceNoticeActivity extends SlBaseActivity {
             contentLayout.addView(textView);
         } else if (noticeBean.getType() == 2) {
             // 计算图片尺寸
-            int windowWidth = instance.getWindow().getAttributes().width - DensityUtils.dp2px(instance, 90);
-            int windowHeight = windowWidth * 9 / 16;
-            log("initData", "width:" + windowWidth + "\nheight:" + windowHeight);
-            layoutParams = new LinearLayout.LayoutParams(windowWidth, windowHeight);
+            int imageWidth = instance.getWindow().getAttributes().width - DensityUtils.dp2px(instance, 90);
+            int imageHeight = imageWidth * 9 / 16;
+            log("initData", "width:" + imageWidth + "\nheight:" + imageHeight);
+            layoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
             ImageView imageView = new ImageView(instance);
             imageView.setLayoutParams(layoutParams);
             // 加载图片

@@ -133,18 +133,18 @@ public class SlDownLoadActivity extends SlBaseActivity {
         log("getDataSize", "");
         if (size < 0)
             size = 0;
-        DecimalFormat formater = new DecimalFormat("####.00");
+        DecimalFormat formatter = new DecimalFormat("####.00");
         if (size < 1024) {
             return size + "bytes";
         } else if (size < 1024 * 1024) {
             float kbsize = size / 1024f;
-            return formater.format(kbsize) + "KB";
+            return formatter.format(kbsize) + "KB";
         } else if (size < 1024 * 1024 * 1024) {
             float mbsize = size / 1024f / 1024f;
-            return formater.format(mbsize) + "MB";
+            return formatter.format(mbsize) + "MB";
         } else if (size < 1024L * 1024 * 1024 * 1024) {
             float gbsize = size / 1024f / 1024f / 1024f;
-            return formater.format(gbsize) + "GB";
+            return formatter.format(gbsize) + "GB";
         } else {
             return "size: error";
         }
@@ -248,14 +248,14 @@ public class SlDownLoadActivity extends SlBaseActivity {
 
     public void showDownloadCancel(Activity activity) {
         // 显示提示框
-        Dialog floatPermissionTipDialog = new Dialog(activity, ResourceUtil.getResourceId(activity, ResourceTypes.styleType, "sl_theme"));
-        View rootView = LayoutInflater.from(activity).inflate(ResourceUtil.getResourceId(activity, ResourceTypes.layoutType, "sl_layout_dialog_download_cancel"), null);
-        Button submitBtn = (Button) rootView.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_submit_btn"));
-        Button cancelBtn = (Button) rootView.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_cancel_btn"));
-        submitBtn.setOnClickListener(new CancelDownloadClickListener(this, floatPermissionTipDialog));
-        cancelBtn.setOnClickListener(new DialogDismissClickListener(this, floatPermissionTipDialog));
-        floatPermissionTipDialog.setOnCancelListener(new DialogDismissClickListener(this, floatPermissionTipDialog));
-        Window window = floatPermissionTipDialog.getWindow();
+        Dialog cancelDialog = new Dialog(activity, ResourceUtil.getResourceId(activity, ResourceTypes.styleType, "sl_theme"));
+        View dialogView = LayoutInflater.from(activity).inflate(ResourceUtil.getResourceId(activity, ResourceTypes.layoutType, "sl_layout_dialog_download_cancel"), null);
+        Button submitBtn = (Button) dialogView.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_submit_btn"));
+        Button cancelBtn = (Button) dialogView.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_cancel_btn"));
+        submitBtn.setOnClickListener(new CancelDownloadClickListener(this, cancelDialog));
+        cancelBtn.setOnClickListener(new DialogDismissClickListener(this, cancelDialog));
+        cancelDialog.setOnCancelListener(new DialogDismissClickListener(this, cancelDialog));
+        Window window = cancelDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -266,8 +266,8 @@ public class SlDownLoadActivity extends SlBaseActivity {
             layoutParams.height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.55);
         }
         window.setAttributes(layoutParams);
-        floatPermissionTipDialog.setCanceledOnTouchOutside(false);
-        floatPermissionTipDialog.setContentView(rootView);
-        floatPermissionTipDialog.show();
+        cancelDialog.setCanceledOnTouchOutside(false);
+        cancelDialog.setContentView(dialogView);
+        cancelDialog.show();
     }
 }

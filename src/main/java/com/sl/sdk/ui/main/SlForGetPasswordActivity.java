@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 public class SlForGetPasswordActivity extends SlBaseActivity {
     /**
      * Forgot-password screen. The phone number and SMS code are both checked here, then sent to
-     * the server with checkVerificationCode before any later step.
+     * the server with verifyCodeToResetPassword before any later step.
      */
     SlCleanEditTextLayout mobilePhoneLayout, smsCodeLayout;
     TextView getSmsCodeView;

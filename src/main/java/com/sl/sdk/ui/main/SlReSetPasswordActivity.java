@@ -29,7 +29,7 @@ public class SlReSetPasswordActivity extends SlBaseActivity {
      */
     private String mobilePhone, smsCode;
     String username;
-    private TextView resetPasswordView;
+    private TextView loginLinkView;
     private SlCleanEditTextLayout passwordLayout, rePasswordLayout;
     private Button submitButton;
     LoadingHelper loadingDialog;
@@ -58,13 +58,13 @@ public class SlReSetPasswordActivity extends SlBaseActivity {
 
     @Override
     public void initOnClick() {
-        resetPasswordView.setOnClickListener(this);
+        loginLinkView.setOnClickListener(this);
         submitButton.setOnClickListener(this);
     }
 
     @Override
     public void initView() {
-        resetPasswordView = (TextView) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_re_set_password_tv"));
+        loginLinkView = (TextView) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_re_set_password_tv"));
         passwordLayout = (SlCleanEditTextLayout) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_password_edt"));
         rePasswordLayout = (SlCleanEditTextLayout) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_re_password_edt"));
         submitButton = (Button) instance.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_submit_btn"));
@@ -91,7 +91,7 @@ public class SlReSetPasswordActivity extends SlBaseActivity {
             return;
         }
 
-        if (resetPasswordView != null && view.getId() == resetPasswordView.getId()) {
+        if (loginLinkView != null && view.getId() == loginLinkView.getId()) {
             startActivity(instance, SlLoginActivity.class);
         } else if (submitButton != null && view.getId() == submitButton.getId()) {
             String password = passwordLayout.getText();

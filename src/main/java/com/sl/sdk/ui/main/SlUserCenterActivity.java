@@ -60,8 +60,7 @@ public class SlUserCenterActivity extends SlBaseActivity {
             if (f != null && f.getClass().getSimpleName().equals(tag)) {
                 currentTag = f.getClass().getSimpleName();
 
-                int progressId = ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_frame_layout");
-                transaction.add(progressId, f);
+                transaction.add(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_frame_layout"), f);
                 transaction.show(f);
             }
         }

@@ -32,7 +32,7 @@ import java.util.Map;
 
 public class SlWebActivity extends SlBaseActivity {
 
-    private final static int REQUEST_CODE_CLOSE = 0x0101;
+    final static int REQUEST_CODE_CLOSE = 0x0101;
     private final static int REQUEST_CODE_FILE_CHOOSER = 0x0102;
     SlTitleBar titleBar;
     ProgressBar progressBar;
@@ -101,7 +101,7 @@ public class SlWebActivity extends SlBaseActivity {
 
         webView.getSettings().setAllowFileAccess(true);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webView.getSettings().setAllowFileAccessFromFileURLs(false);
             webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }

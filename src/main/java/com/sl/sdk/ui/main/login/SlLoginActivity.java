@@ -62,29 +62,27 @@ public class SlLoginActivity extends SlBaseActivity {
             View itemView = loginListAdapter.getView(0, null, userListView);
             itemView.measure(0, 0);
             int itemHeight = itemView.getMeasuredHeight();
-            int totalItemHeight = itemHeight * 5;
-            listViewHeight = totalItemHeight;
+            listViewHeight = itemHeight * 5;
         }
         return listViewHeight;
     }
 
-    final void showDeleteDialog(int i) {
+    final void showDeleteDialog(int position) {
         rootView.setVisibility(View.GONE);
         Dialog dialog = new Dialog(instance, ResourceUtil.getResourceId(instance, ResourceTypes.styleType, "sl_theme"));
-        View mView = LayoutInflater.from(instance).inflate(ResourceUtil.getResourceId(instance, ResourceTypes.layoutType, "sl_layout_dialog_user_data_tip"), null);
-        TextView tipText = (TextView) mView.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_tip_tv"));
-        final Button submitBtn = (Button) mView.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_submit_btn"));
-        final Button cancelBtn = (Button) mView.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_cancel_btn"));
-        tipText.setText("是否删除账号：" + userList.get(i).getUserName());
-        submitBtn.setOnClickListener(new AccountDeleteConfirmListener(this, i, dialog));
+        View dialogView = LayoutInflater.from(instance).inflate(ResourceUtil.getResourceId(instance, ResourceTypes.layoutType, "sl_layout_dialog_user_data_tip"), null);
+        TextView tipText = (TextView) dialogView.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_tip_tv"));
+        final Button submitBtn = (Button) dialogView.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_submit_btn"));
+        final Button cancelBtn = (Button) dialogView.findViewById(ResourceUtil.getResourceId(instance, ResourceTypes.idType, "sl_cancel_btn"));
+        tipText.setText("是否删除账号：" + userList.get(position).getUserName());
+        submitBtn.setOnClickListener(new AccountDeleteConfirmListener(this, position, dialog));
         cancelBtn.setOnClickListener(new DialogDismissListener(this, dialog));
         dialog.setOnCancelListener(new DialogDismissListener(this, dialog));
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.CENTER;
         lp.gravity = Gravity.CENTER;
-        Configuration mConfiguration = instance.getResources().getConfiguration();
-        int ori = mConfiguration.orientation; //获取屏幕方向
+        int ori = instance.getResources().getConfiguration().orientation; //获取屏幕方向
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
             lp.width = (int) (instance.getResources().getDisplayMetrics().widthPixels * 0.45);
             lp.height = (int) (instance.getResources().getDisplayMetrics().heightPixels * 0.55);
@@ -94,7 +92,7 @@ public class SlLoginActivity extends SlBaseActivity {
         }
         dialogWindow.setAttributes(lp);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(mView);
+        dialog.setContentView(dialogView);
         dialog.show();
     }
 

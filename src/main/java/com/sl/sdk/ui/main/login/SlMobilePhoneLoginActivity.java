@@ -74,9 +74,9 @@ public class SlMobilePhoneLoginActivity extends SlBaseActivity {
     }
 
     @Override
-    public void log(String tag, Object msg) {
+    public void log(String method, Object msg) {
         LogManager.getInstance().setTag(SlMobilePhoneLoginActivity.class.getSimpleName());
-        super.log(tag, msg);
+        super.log(method, msg);
     }
 
     @Override

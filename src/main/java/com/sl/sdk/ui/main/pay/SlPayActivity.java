@@ -182,12 +182,12 @@ public class SlPayActivity extends SlBaseActivity {
      * 描述：开始支付
      *
      * @param order      订单
-     * @param payWayName 支付方式
+     * @param payWay 支付方式
      */
-    private void startPay(SlSdkOrder order, int payWayName) {
+    private void startPay(SlSdkOrder order, int payWay) {
         // Shown before the request so onClick ignores taps until PayResultCallback hides it.
         loadingDialog.show();
-        PaymentManager.getInstance().pay(order, payWayName, new PayResultCallback(this));
+        PaymentManager.getInstance().pay(order, payWay, new PayResultCallback(this));
     }
 
     final void updatePayWayView() {

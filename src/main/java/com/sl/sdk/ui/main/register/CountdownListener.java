@@ -38,12 +38,12 @@ class CountdownListener implements TimerCallback {
     /**
      * 计时中，发送验证码按钮上显示的倒计时时间
      *
-     * @param millisUntilFinished 倒计时时间
+     * @param seconds 倒计时时间
      */
     @Override
-    public void onTick(long millisUntilFinished) {
-        // millisUntilFinished is shown exactly as CountDownHelper passes it, with no unit
+    public void onTick(long seconds) {
+        // seconds is shown exactly as CountDownHelper passes it, with no unit
         // conversion.
-        activity.getSmsCodeTv.setText("重新发送(" + millisUntilFinished + ")");
+        activity.getSmsCodeTv.setText("重新发送(" + seconds + ")");
     }
 }

@@ -24,8 +24,7 @@ class QuickUsernameCallback implements ShareListener {
         activity.log("getQuickUserName", "username:" + username);
 
         // 前端拼接“Sl”
-        String newUsername = "Sl" + username;
-        activity.usernameEdt.setText(newUsername);
+        activity.usernameEdt.setText("Sl" + username);
 
         // Focus moves to the password, the only field left to fill.
         activity.passwordEdt.getFocus();

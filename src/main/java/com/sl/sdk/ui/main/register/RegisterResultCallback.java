@@ -31,7 +31,7 @@ class RegisterResultCallback implements UserLoginCallback {
             AppLogTracker.getInstance().register("手机注册", true);
 
             // 用手机号登录
-            activity.submitRegister(activity.mobilePhone, password);
+            activity.loginWithPhone(activity.mobilePhone, password);
         }
     }
 

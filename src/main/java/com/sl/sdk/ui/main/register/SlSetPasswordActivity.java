@@ -88,13 +88,13 @@ public class SlSetPasswordActivity extends SlBaseActivity {
         if (null != submitBtn && view.getId() == submitBtn.getId()) {
             String password = passwordEdt.getText();
             String rePassword = rePasswordEdt.getText();
-            String usernameRegex = "^[a-zA-Z_0-9]+$";
+            String passwordRegex = "^[a-zA-Z_0-9]+$";
             // Password must be 6 to 32 letters, digits or underscores; e.g. "abc_123" passes,
             // "abc12" (5) fails.
-            if (TextUtils.isEmpty(password) || password.length() < 6 || password.length() > 32 || !Pattern.matches(usernameRegex, password)) {
+            if (TextUtils.isEmpty(password) || password.length() < 6 || password.length() > 32 || !Pattern.matches(passwordRegex, password)) {
                 ToastUtil.getInstance().showMessage("密码长度应为6~32位数字或英文字符，请重新输入");
                 passwordEdt.getFocus();
-            } else if (TextUtils.isEmpty(rePassword) || rePassword.length() < 6 || rePassword.length() > 32 || !Pattern.matches(usernameRegex, rePassword)) {
+            } else if (TextUtils.isEmpty(rePassword) || rePassword.length() < 6 || rePassword.length() > 32 || !Pattern.matches(passwordRegex, rePassword)) {
                 ToastUtil.getInstance().showMessage("密码长度应为6~32位数字或英文字符，请重新输入");
                 rePasswordEdt.getFocus();
             } else if (!password.equals(rePassword)) {
@@ -119,7 +119,7 @@ public class SlSetPasswordActivity extends SlBaseActivity {
     /**
      * Logs in using the phone number as the account name.
      */
-    final void submitRegister(String phone, String password) {
+    final void loginWithPhone(String phone, String password) {
         // 登录app账号
         loadingDialog.show();
         UserApi.getInstance().login(phone, password, new SetPasswordLoginCallback(this, loadingDialog, password));

@@ -26,8 +26,8 @@ class CountdownCallback implements TimerCallback {
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
+    public void onTick(long seconds) {
         // Shows the value it receives without converting it.
-        fragment.sendCodeView.setText("重新发送(" + millisUntilFinished + ")");
+        fragment.sendCodeView.setText("重新发送(" + seconds + ")");
     }
 }

@@ -10,9 +10,9 @@ class DismissClickListener implements View.OnClickListener {
     final SlAccountFragment fragment;
     final Dialog dialog;
 
-    DismissClickListener(SlAccountFragment fragment, Dialog builder) {
+    DismissClickListener(SlAccountFragment fragment, Dialog dialog) {
         this.fragment = fragment;
-        this.dialog = builder;
+        this.dialog = dialog;
     }
 
     @Override

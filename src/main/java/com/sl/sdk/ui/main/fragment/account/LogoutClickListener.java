@@ -17,9 +17,9 @@ class LogoutClickListener implements View.OnClickListener {
     final SlAccountFragment fragment;
     final Dialog dialog;
 
-    LogoutClickListener(SlAccountFragment fragment, Dialog builder) {
+    LogoutClickListener(SlAccountFragment fragment, Dialog dialog) {
         this.fragment = fragment;
-        this.dialog = builder;
+        this.dialog = dialog;
     }
 
     @Override

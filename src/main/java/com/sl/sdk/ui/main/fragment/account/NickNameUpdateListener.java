@@ -9,11 +9,11 @@ class NickNameUpdateListener implements RefreshListener {
     /**
      * Holds the new nickname passed from NickNameCallback.
      */
-    final String phone;
+    final String nickname;
 
-    NickNameUpdateListener(NickNameCallback NickNameCallback, String phone) {
-        this.parent = NickNameCallback;
-        this.phone = phone;
+    NickNameUpdateListener(NickNameCallback parent, String nickname) {
+        this.parent = parent;
+        this.nickname = nickname;
     }
 
     @Override
@@ -21,7 +21,7 @@ class NickNameUpdateListener implements RefreshListener {
         parent.fragment.loadingDialog.hide();
         // The local user is updated only after the server confirms, so a failure leaves the old
         // nickname in place.
-        SdkManager.getInstance().getCurrentUser().setNickName(phone);
+        SdkManager.getInstance().getCurrentUser().setNickName(nickname);
         parent.fragment.showAccount();
     }
 

@@ -38,13 +38,13 @@ class RechargeDataCallback implements RechargeListListener {
 
         this.fragment.log("getData==>onSuccess", "size:" + dataList.size());
 
-        // 257 makes the handler replace the list and 258 makes it append. Posting through the
-        // handler applies the update on the handler's thread.
+        // refreshCode makes the handler replace the list and loadMoreCode makes it append. Posting
+        // through the handler applies the update on the handler's thread.
         Message msg = new Message();
         if (page == 0) {
-            msg.what = 257;
+            msg.what = SlRechargeFragment.refreshCode;
         } else {
-            msg.what = 258;
+            msg.what = SlRechargeFragment.loadMoreCode;
         }
         msg.obj = dataList;
         fragment.handler.sendMessage(msg);

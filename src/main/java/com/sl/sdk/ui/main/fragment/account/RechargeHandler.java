@@ -16,12 +16,12 @@ class RechargeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // msg.obj is always the list sent by RechargeDataCallback. 257 marks page 0 and 258 marks
-        // later pages.
+        // msg.obj is always the list sent by RechargeDataCallback. refreshCode marks page 0 and
+        // loadMoreCode marks later pages.
         List<SlRechargeBean> list = (List<SlRechargeBean>) msg.obj;
         switch (msg.what) {
             // first page: replace the list
-            case 257:
+            case SlRechargeFragment.refreshCode:
                 // Both branches leave records holding exactly the new list.
                 if (fragment.adapter == null) {
                     fragment.records.addAll(list);
@@ -32,7 +32,7 @@ class RechargeHandler extends Handler {
                 fragment.adapter.notifyDataSetChanged();
                 break;
             // further pages: append records not yet present
-            case 258:
+            case SlRechargeFragment.loadMoreCode:
                 for (SlRechargeBean bean : list) {
                     // Relies on SlRechargeBean equality, so records repeated by overlapping pages
                     // are added once.

@@ -30,8 +30,8 @@ public class SlRechargeFragment extends SlBaseFragment {
     RechargeAdapter adapter;
     List<SlRechargeBean> records;
 
-    private final int refreshCode = 0x101;
-    private final int loadMoreCode = 0x102;
+    static final int refreshCode = 0x101;
+    static final int loadMoreCode = 0x102;
 
     int page = 0;// 当前页码
 

@@ -12,10 +12,10 @@ import com.sl.sdk.utils.ResourceUtil;
  */
 class InputWatcher implements TextWatcher {
 
-    final SlRealNameFragment forwarder;
+    final SlRealNameFragment fragment;
 
-    InputWatcher(SlRealNameFragment forwarder) {
-        this.forwarder = forwarder;
+    InputWatcher(SlRealNameFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -30,12 +30,12 @@ class InputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String _username = forwarder.nameInput.getText();
-        String _password = forwarder.idNumberInput.getText();
-        if (!TextUtils.isEmpty(_username) && !TextUtils.isEmpty(_password)) {
-            forwarder.submitButton.setBackgroundResource(ResourceUtil.getResourceId(forwarder.getContext(), ResourceTypes.drawableType, "sl_btn_orange"));
+        String name = fragment.nameInput.getText();
+        String idNumber = fragment.idNumberInput.getText();
+        if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(idNumber)) {
+            fragment.submitButton.setBackgroundResource(ResourceUtil.getResourceId(fragment.getContext(), ResourceTypes.drawableType, "sl_btn_orange"));
         } else {
-            forwarder.submitButton.setBackgroundResource(ResourceUtil.getResourceId(forwarder.getContext(), ResourceTypes.drawableType, "sl_btn_gray"));
+            fragment.submitButton.setBackgroundResource(ResourceUtil.getResourceId(fragment.getContext(), ResourceTypes.drawableType, "sl_btn_gray"));
         }
     }
 }

@@ -11,10 +11,10 @@ import java.util.Map;
 
 class MoreItemClickListener implements AdapterView.OnItemClickListener {
 
-    final SlMoreFragment forwarder;
+    final SlMoreFragment fragment;
 
-    MoreItemClickListener(SlMoreFragment forwarder) {
-        this.forwarder = forwarder;
+    MoreItemClickListener(SlMoreFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,6 +26,6 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
                 parentMap.put("fragment",SlRealNameFragment.class.getSimpleName());
                 break;
         }
-        forwarder.sendBroadCast(forwarder.getActivity(),SlUserCenterActivity.class.getSimpleName(), parentMap);
+        fragment.sendBroadCast(fragment.getActivity(),SlUserCenterActivity.class.getSimpleName(), parentMap);
     }
 }

@@ -11,24 +11,24 @@ import java.util.Map;
 
 class RealNameSubmitCallback implements SwitchListener {
 
-    final SlRealNameFragment forwarder;
+    final SlRealNameFragment fragment;
     final String name, idNumber;
 
-    RealNameSubmitCallback(SlRealNameFragment forwarder, String name, String idNumber) {
-        this.forwarder = forwarder;
+    RealNameSubmitCallback(SlRealNameFragment fragment, String name, String idNumber) {
+        this.fragment = fragment;
         this.name = name;
         this.idNumber = idNumber;
     }
 
     @Override
     public void onError(String e) {
-        forwarder.progressHelper.hide();
+        fragment.progressHelper.hide();
         ToastUtil.getInstance().showMessage(e);
     }
 
     @Override
     public void onResult(boolean isSuccess) {
-        forwarder.progressHelper.hide();
+        fragment.progressHelper.hide();
         if (isSuccess) {
             ToastUtil.getInstance().showMessage("实名认证成功");
             SdkManager.getInstance().getCurrentUser().setIdentity(1);
@@ -37,7 +37,7 @@ class RealNameSubmitCallback implements SwitchListener {
             final Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("action", SlReceiverAction.SwitchFragment.name());
             paramsMap.put("fragment", SlMoreFragment.class.getSimpleName());
-            forwarder.sendBroadCast(forwarder.getActivity(), SlUserCenterActivity.class.getSimpleName(), paramsMap);
+            fragment.sendBroadCast(fragment.getActivity(), SlUserCenterActivity.class.getSimpleName(), paramsMap);
         }else{
             ToastUtil.getInstance().showMessage("实名认证失败，请稍后重新提交");
         }

@@ -4,15 +4,15 @@ import com.sl.sdk.api.impl.PageStateListener;
 
 class TitleBarCallback implements PageStateListener {
 
-    final SlRealNameFragment forwarder;
+    final SlRealNameFragment fragment;
 
-    TitleBarCallback(SlRealNameFragment forwarder) {
-        this.forwarder = forwarder;
+    TitleBarCallback(SlRealNameFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onBack() {
-        forwarder.showMore();
+        fragment.showMore();
     }
 
     @Override
