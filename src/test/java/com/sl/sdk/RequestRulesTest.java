@@ -34,7 +34,7 @@ public class RequestRulesTest extends SdkTestBase {
     @Before
     public void startAnswers() throws Exception {
         SlSdkParams.getInstance().setPublicKey(RsaCrypto.getInstance().loadPublicKey(
-                AssetConfigReader.getInstance().getSecretKeyStream(RuntimeEnvironment.getApplication())));
+                AssetConfigReader.getInstance().getPublicKeyStream(RuntimeEnvironment.getApplication())));
         answers = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         answers.createContext("/", exchange -> {
             byte[] bytes = body.getBytes("UTF-8");
@@ -97,7 +97,7 @@ public class RequestRulesTest extends SdkTestBase {
             }
 
             @Override
-            public void onFailed2(String msg) {
+            public void onFailed(String msg) {
                 failures.add(msg);
             }
         });

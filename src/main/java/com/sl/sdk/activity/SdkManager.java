@@ -8,9 +8,11 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -120,8 +122,7 @@ public class SdkManager implements LogCallback {
                 if (clipText != null) {
                     String msg = clipText.toString();
                     if (msg.startsWith("channelMsg=")) {
-                        String clipBoardDataMsg = msg.substring("channelMsg=".length(), msg.length());
-                        return clipBoardDataMsg;
+                        return msg.substring("channelMsg=".length(), msg.length());
                     }
                 }
             }
@@ -146,7 +147,7 @@ public class SdkManager implements LogCallback {
         log("init==>config", sdkConfig.toString());
         this.activity = sdkConfig.activity;
         this.logoutCallback = sdkConfig.logoutCallback;
-        // If loadParams fails it has already called onFailed. The sandbox flag then stays false,
+        // If loadParams fails it has already called onFailed. The initialized flag then stays false,
         // so init can be tried again.
         if (loadParams(sdkConfig)) {
             initChannelMsg(sdkConfig);
@@ -159,7 +160,7 @@ public class SdkManager implements LogCallback {
             SharedPrefsUtil.setPrefsName("SlSdk-Share-DB");
             initFirstInstall(sdkConfig.activity);
             this.forceUpdate = ForceUpdateChecker.getInstance().checkForceUpdate(sdkConfig.activity);
-            initPayCallbacks();
+            loadCustomerServiceInfo();
             loadExitNotice();
             loadOpenServiceNotice();
             loadCloseServiceNotice();
@@ -168,11 +169,11 @@ public class SdkManager implements LogCallback {
             this.initRunning = false;
             // init() reads this flag to reject a second init, so it is set only on the success
             // path.
-            SdkSettings.setSandbox(true);
+            SdkSettings.setInitialized(true);
             sdkConfig.initCallback.onSuccess();
             return;
         }
-        SdkSettings.setSandbox(false);
+        SdkSettings.setInitialized(false);
     }
 
     private void logWarn(String content) {
@@ -236,12 +237,12 @@ public class SdkManager implements LogCallback {
     private void initChannelMsg(SlSdkConfig sdkConfig) {
         ChannelMsgDao.getInstance().init(sdkConfig.activity);
         String base64Msg = ChannelMsgDao.getInstance().getChannelMsg(sdkConfig.gameId);
-        String dataMsg = new String(android.util.Base64.decode(base64Msg, 0));
+        String dataMsg = new String(android.util.Base64.decode(base64Msg, Base64.DEFAULT));
         log("initChannelMsg", "数据库==>dataMsg:" + dataMsg);
         // An empty database value means nothing was stored yet for this gameId.
         if (TextUtils.isEmpty(dataMsg)) {
-            String clipboardMsg = readClipboardChannelMsg((Context) sdkConfig.activity);
-            String clipBoardDataMsg = new String(android.util.Base64.decode(clipboardMsg, 0));
+            String clipboardMsg = readClipboardChannelMsg(sdkConfig.activity);
+            String clipBoardDataMsg = new String(android.util.Base64.decode(clipboardMsg, Base64.DEFAULT));
             log("initChannelMsg", "剪贴板==>clipBoardDataMsg:" + clipBoardDataMsg);
             if (TextUtils.isEmpty(clipBoardDataMsg)) {
                 dataMsg = "0";
@@ -257,22 +258,22 @@ public class SdkManager implements LogCallback {
             }
         } else if ("0".equals(dataMsg)) {
             log("initChannelMsg", "数据库 ChannelMsg 为 0");
-            String pbMsg = readClipboardChannelMsg((Context) sdkConfig.activity);
-            String clipBoardDataMsg2 = new String(android.util.Base64.decode(pbMsg, 0));
-            log("initChannelMsg", "剪贴板==>clipBoardDataMsg:" + clipBoardDataMsg2);
-            if (!TextUtils.isEmpty(clipBoardDataMsg2)) {
-                String[] msgArray2 = clipBoardDataMsg2.split("_");
-                if (msgArray2.length > 0 && sdkConfig.gameId.equals(msgArray2[0])) {
-                    dataMsg = clipBoardDataMsg2;
+            String clipboardMsg = readClipboardChannelMsg(sdkConfig.activity);
+            String clipBoardDataMsg = new String(android.util.Base64.decode(clipboardMsg, Base64.DEFAULT));
+            log("initChannelMsg", "剪贴板==>clipBoardDataMsg:" + clipBoardDataMsg);
+            if (!TextUtils.isEmpty(clipBoardDataMsg)) {
+                String[] msgArray = clipBoardDataMsg.split("_");
+                if (msgArray.length > 0 && sdkConfig.gameId.equals(msgArray[0])) {
+                    dataMsg = clipBoardDataMsg;
                 }
             }
         }
-        // Flag 0 is Base64.DEFAULT. The same encoded string goes to SlSdkParams and to the
-        // database, so the next launch decodes what is written here.
-        String dataMsg2 = android.util.Base64.encodeToString(dataMsg.getBytes(), 0);
-        log("initChannelMsg", "dataMsg:" + dataMsg2);
-        SlSdkParams.getInstance().setChannelMsg(dataMsg2);
-        ChannelMsgDao.getInstance().saveChannelMsg(sdkConfig.gameId, dataMsg2);
+        // The same encoded string goes to SlSdkParams and to the database, so the next launch
+        // decodes what is written here.
+        String encodedDataMsg = android.util.Base64.encodeToString(dataMsg.getBytes(), Base64.DEFAULT);
+        log("initChannelMsg", "dataMsg:" + encodedDataMsg);
+        SlSdkParams.getInstance().setChannelMsg(encodedDataMsg);
+        ChannelMsgDao.getInstance().saveChannelMsg(sdkConfig.gameId, encodedDataMsg);
     }
 
     /**
@@ -292,13 +293,13 @@ public class SdkManager implements LogCallback {
         SlSdkParams.getInstance().setGameId(sdkConfig.gameId);
         SlSdkParams.getInstance().setAppKey(sdkConfig.payKey);
         SlSdkParams.getInstance().setSdkChannelId(sdkConfig.sdkChannelId);
-        InputStream secretKeyInputStream = AssetConfigReader.getInstance().getSecretKeyStream(sdkConfig.activity);
-        if (secretKeyInputStream == null) {
+        InputStream publicKeyInputStream = AssetConfigReader.getInstance().getPublicKeyStream(sdkConfig.activity);
+        if (publicKeyInputStream == null) {
             sdkConfig.initCallback.onFailed("初始化失败，密钥为空");
             return false;
         }
         try {
-            SlSdkParams.getInstance().setPublicKey(RsaCrypto.getInstance().loadPublicKey(secretKeyInputStream));
+            SlSdkParams.getInstance().setPublicKey(RsaCrypto.getInstance().loadPublicKey(publicKeyInputStream));
         } catch (Exception ex) {
             error(ex, "getParams");
             sdkConfig.initCallback.onFailed("初始化失败，密钥发生错误，请重新初始化");
@@ -344,23 +345,22 @@ public class SdkManager implements LogCallback {
     private void showAccountDialog() {
         Dialog loginDialog = new Dialog(this.activity, ResourceUtil.getResourceId(this.activity, ResourceTypes.styleType, "sl_theme"));
         View loginView = LayoutInflater.from(this.activity).inflate(ResourceUtil.getResourceId(this.activity, ResourceTypes.layoutType, "sl_layout_dialog_show_account"), null);
-        Button ivClose = (Button) loginView.findViewById(ResourceUtil.getResourceId(this.activity, ResourceTypes.idType, "sl_submit_btn"));
-        ivClose.setOnClickListener(new AccountDialogClickListener(this, loginDialog));
-        Window wm = loginDialog.getWindow();
-        WindowManager.LayoutParams loginParams = wm.getAttributes();
-        // 17 is Gravity.CENTER.
-        loginParams.gravity = 17;
-        // 2 is landscape. Landscape uses 55% of the width and full height; portrait uses full
+        Button submitBtn = (Button) loginView.findViewById(ResourceUtil.getResourceId(this.activity, ResourceTypes.idType, "sl_submit_btn"));
+        submitBtn.setOnClickListener(new AccountDialogClickListener(this, loginDialog));
+        Window window = loginDialog.getWindow();
+        WindowManager.LayoutParams loginParams = window.getAttributes();
+        loginParams.gravity = Gravity.CENTER;
+        // Landscape uses 55% of the width and full height; portrait uses full
         // width and 55% of the height. For example, a 2400 px wide landscape screen gives a width
         // of 1320.
-        if (this.activity.getResources().getConfiguration().orientation == 2) {
+        if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             loginParams.width = (int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.55d);
             loginParams.height = this.activity.getResources().getDisplayMetrics().heightPixels;
         } else {
             loginParams.width = this.activity.getResources().getDisplayMetrics().widthPixels;
             loginParams.height = (int) (this.activity.getResources().getDisplayMetrics().heightPixels * 0.55d);
         }
-        wm.setAttributes(loginParams);
+        window.setAttributes(loginParams);
         loginDialog.setCanceledOnTouchOutside(false);
         loginDialog.setContentView(loginView);
         loginDialog.show();
@@ -392,7 +392,7 @@ public class SdkManager implements LogCallback {
         this.activity.startActivity(intent);
     }
 
-    private void initPayCallbacks() {
+    private void loadCustomerServiceInfo() {
         RequestHandler.getInstance().getCustomerServiceInfo(new CustomerServiceCallback(this));
     }
 
@@ -426,8 +426,8 @@ public class SdkManager implements LogCallback {
         if (!checkSdkInit(sdkConfig)) {
             return;
         }
-        // A true sandbox flag means a previous init succeeded.
-        if (SdkSettings.getSandbox()) {
+        // A true initialized flag means a previous init succeeded.
+        if (SdkSettings.getInitialized()) {
             sdkConfig.initCallback.onFailed("初始化操作已完成，请不要重复进行初始化操作");
             return;
         }
@@ -477,7 +477,7 @@ public class SdkManager implements LogCallback {
         }
     }
 
-    public void register(String sdkChannelId) {
+    public void register(String account) {
         // Only sdk channel "107" gets past this check; every other channel only logs a warning.
         if ("107".equals(SlSdkParams.getInstance().getSdkChannelId())) {
             SecureRandom random = new SecureRandom();

@@ -23,7 +23,7 @@ public class AssetConfigReader {
     /**
      * The caller reads and closes the stream; null when the key asset is missing.
      */
-    public InputStream getSecretKeyStream(Context context) {
+    public InputStream getPublicKeyStream(Context context) {
         try {
             return context.getAssets().open("sl_public_key.pem");
         } catch (IOException e) {

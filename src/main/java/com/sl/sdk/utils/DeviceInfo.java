@@ -127,7 +127,7 @@ public class DeviceInfo implements LogCallback {
 
     @SuppressLint("HardwareIds")
     public String getMacAddress(Context context) {
-        String macAdreess = "";
+        String macAddress = "";
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = null;
         if (wifiManager != null) {
@@ -137,22 +137,22 @@ public class DeviceInfo implements LogCallback {
         if (info != null) {
             // 读到空值或固定的 02:00:00:00:00:00 时视为无效，改为从系统文件读取
             if (info.getMacAddress() != null && !TextUtils.isEmpty(info.getMacAddress()) && !info.getMacAddress().equals("02:00:00:00:00:00")) {
-                macAdreess = info.getMacAddress();
+                macAddress = info.getMacAddress();
             } else {
-                macAdreess = readWlanMac();
+                macAddress = readWlanMac();
             }
         }
-        log("getMac", "macAdreess:" + macAdreess);
-        return macAdreess;
+        log("getMac", "macAdreess:" + macAddress);
+        return macAddress;
     }
 
     private String readWlanMac() {
-        String ipfile = "/sys/class/net/wlan0/address ";
+        String addressFile = "/sys/class/net/wlan0/address ";
         Process p;
-        String ip = "";
+        String mac = "";
         try {
             // 执行命令 cat /sys/class/net/wlan0/address
-            p = Runtime.getRuntime().exec("cat " + ipfile);
+            p = Runtime.getRuntime().exec("cat " + addressFile);
 
             // 获取命令执行后的结果，通过输出流得到
             InputStreamReader ir = new InputStreamReader(p.getInputStream());
@@ -162,16 +162,16 @@ public class DeviceInfo implements LogCallback {
             while (line != null) {
                 line = input.readLine();
                 if (line != null) {
-                    ip = line.trim();
+                    mac = line.trim();
                     break;
                 }
             }
             input.close();
             p.destroy();
             // 如果没有读到内容，则尝试读 eth0 的地址文件
-            if ("".equals(ip)) {
-                ipfile = "/sys/class/net/eth0/address";
-                FileReader fstream = new FileReader(ipfile);
+            if ("".equals(mac)) {
+                addressFile = "/sys/class/net/eth0/address";
+                FileReader fstream = new FileReader(addressFile);
 
                 StringBuilder strBuffer = new StringBuilder();
                 char[] cbuf = new char[1024 * 4];
@@ -181,12 +181,12 @@ public class DeviceInfo implements LogCallback {
                 }
                 fstream.close();
 
-                ip = strBuffer.toString().trim();
+                mac = strBuffer.toString().trim();
             }
         } catch (Exception ex) {
             error(ex, "getMac");
         }
-        return ip;
+        return mac;
     }
 
     @Override

@@ -42,9 +42,8 @@ public class HttpClientHelper implements LogCallback {
             httpClient.setConnectTimeout(10 * 1000);
 
             //使用系统默认的ssl工厂（校验证书与主机名）
-            SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
             //设置ssl工厂
-            httpClient.setSSLSocketFactory(sf);
+            httpClient.setSSLSocketFactory(SSLSocketFactory.getSocketFactory());
 
         } catch (Exception e) {
             error(e, "SlHttpUtils");
@@ -74,14 +73,14 @@ public class HttpClientHelper implements LogCallback {
             if (s != null) value += key + "=" + s + "&";
         }
 
-        value = value.toString().substring(0, value.length() - 1);
+        value = value.substring(0, value.length() - 1);
         String sign = "";
 
-        String sign1 = RsaCrypto.getInstance().encryptByPublic(value);
-        if (sign1 != null) {
-            String[] spliy1 = sign1.split("\n");
-            for (String s1 : spliy1) {
-                sign += s1;
+        String encrypted = RsaCrypto.getInstance().encryptByPublic(value);
+        if (encrypted != null) {
+            String[] lines = encrypted.split("\n");
+            for (String line : lines) {
+                sign += line;
             }
         }
 
@@ -107,10 +106,10 @@ public class HttpClientHelper implements LogCallback {
         value = value.substring(0, value.length() - 1);
         log("getPaySignWith", "value==1==>" + value);
         value = value + SlSdkParams.getInstance().getAppKey();
-        String MD5 = HashUtil.md5(value);
-        log("getPaySignWith", "MD5：" + MD5);
+        String md5 = HashUtil.md5(value);
+        log("getPaySignWith", "MD5：" + md5);
 
-        return MD5;
+        return md5;
     }
 
     /**
@@ -145,12 +144,10 @@ public class HttpClientHelper implements LogCallback {
             return this.httpClient;
         }
 
-        String paySign;
         // 加入签名字段
         params.put("sign", sign);
         if (payPending) {
-            paySign = this.buildPaySign(postJson, isAddOrder);
-            params.put("paySign", paySign);
+            params.put("paySign", this.buildPaySign(postJson, isAddOrder));
             payPending = false;
         }
 

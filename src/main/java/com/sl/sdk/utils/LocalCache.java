@@ -97,8 +97,8 @@ public class LocalCache implements LogCallback {
                 if ("".equals(readStr)) {
                     log("readLocalCache", "文件不包含内容");
                 } else {
-                    byte[] decryptebt = TripleDesCrypto.decryptEcb(Base64.decode(readStr.getBytes("UTF-8"), Base64.DEFAULT));
-                    String result = new String(decryptebt, "UTF-8");
+                    byte[] decrypted = TripleDesCrypto.decryptEcb(Base64.decode(readStr.getBytes("UTF-8"), Base64.DEFAULT));
+                    String result = new String(decrypted, "UTF-8");
                     log("readLocalCache", "文件包含内容");
 
                     JSONObject json = new JSONObject(result);
@@ -159,9 +159,9 @@ public class LocalCache implements LogCallback {
         FileOutputStream outputStream = null;
 
         try {
-            File myFilePath = new File(cacheFilePath);
-            if (myFilePath.exists() == false) {
-                myFilePath.createNewFile();
+            File cacheFile = new File(cacheFilePath);
+            if (cacheFile.exists() == false) {
+                cacheFile.createNewFile();
             }
             String userName = "";
             String userPassword = "";
@@ -196,8 +196,8 @@ public class LocalCache implements LogCallback {
                 log("writeLocalCache", "文件不包含内容");
             } else {
                 try {
-                    byte[] decryptebt = TripleDesCrypto.decryptEcb(Base64.decode(rewrite.getBytes("UTF-8"), Base64.DEFAULT));
-                    String result = new String(decryptebt, "UTF-8");
+                    byte[] decrypted = TripleDesCrypto.decryptEcb(Base64.decode(rewrite.getBytes("UTF-8"), Base64.DEFAULT));
+                    String result = new String(decrypted, "UTF-8");
                     JSONObject oldData = new JSONObject(result);
                     JSONArray oldDataArr = oldData.getJSONArray(Key_Accounts);
                     for (int i = 0; i < oldDataArr.length(); i++) {
@@ -217,15 +217,15 @@ public class LocalCache implements LogCallback {
                 }
             }
 
-            JSONObject alwaysObject = new JSONObject();
-            alwaysObject.put(Key_LastLogin, lastObject);
-            alwaysObject.put(Key_Accounts, jsonArray);
+            JSONObject rootObject = new JSONObject();
+            rootObject.put(Key_LastLogin, lastObject);
+            rootObject.put(Key_Accounts, jsonArray);
 
-            String writeJsonStr = alwaysObject.toString();
+            String writeJsonStr = rootObject.toString();
 
             // 加密本地缓存的账号
             byte[] secretBytes = TripleDesCrypto.encryptEcb(writeJsonStr.getBytes("UTF-8"));
-            // 字节数组转换成Basede64字符串
+            // 字节数组转换成Base64字符串
             String enString = new String(Base64.encode(secretBytes, Base64.DEFAULT), "UTF-8");
 
             // 写入缓存
@@ -258,9 +258,9 @@ public class LocalCache implements LogCallback {
         FileInputStream fis = null;
 
         try {
-            File myFilePath = new File(cacheFilePath);
-            if (myFilePath.exists() == false) {
-                myFilePath.createNewFile();
+            File cacheFile = new File(cacheFilePath);
+            if (cacheFile.exists() == false) {
+                cacheFile.createNewFile();
             }
             // 本地登陆记录账号密码
             fis = new FileInputStream(cacheFilePath);
@@ -282,8 +282,8 @@ public class LocalCache implements LogCallback {
             if ("".equals(rewrite)) {
                 log("writeLocalCache", "文件不包含内容");
             } else {
-                byte[] decryptebt = TripleDesCrypto.decryptEcb(Base64.decode(rewrite.getBytes("UTF-8"), Base64.DEFAULT));
-                String result = new String(decryptebt, "UTF-8");
+                byte[] decrypted = TripleDesCrypto.decryptEcb(Base64.decode(rewrite.getBytes("UTF-8"), Base64.DEFAULT));
+                String result = new String(decrypted, "UTF-8");
                 log("writeLocalCache", "文件包含内容");
 
                 JSONObject oldData = new JSONObject(result);
@@ -296,7 +296,7 @@ public class LocalCache implements LogCallback {
 
             // 加密本地缓存的账号
             byte[] secretBytes = TripleDesCrypto.encryptEcb(writeJsonStr.getBytes("UTF-8"));
-            // 字节数组转换成Basede64字符串
+            // 字节数组转换成Base64字符串
             String enString = new String(Base64.encode(secretBytes, Base64.DEFAULT), "UTF-8");
 
             // 写入缓存
@@ -338,8 +338,8 @@ public class LocalCache implements LogCallback {
                 if ("".equals(result)) {
                     log("getLastLoginUser", "文件不包含内容");
                 } else {
-                    byte[] decryptebt = TripleDesCrypto.decryptEcb(Base64.decode(result.getBytes("UTF-8"), Base64.DEFAULT));
-                    String allText = new String(decryptebt, "UTF-8");
+                    byte[] decrypted = TripleDesCrypto.decryptEcb(Base64.decode(result.getBytes("UTF-8"), Base64.DEFAULT));
+                    String allText = new String(decrypted, "UTF-8");
                     log("getLastLoginUser", "文件包含内容");
 
                     JSONObject json = new JSONObject(allText);
@@ -391,8 +391,8 @@ public class LocalCache implements LogCallback {
                 if ("".equals(result)) {
                     log("readUsers", "文件不包含内容");
                 } else {
-                    byte[] decryptebt = TripleDesCrypto.decryptEcb(Base64.decode(result.getBytes("UTF-8"), Base64.DEFAULT));
-                    String allText = new String(decryptebt, "UTF-8");
+                    byte[] decrypted = TripleDesCrypto.decryptEcb(Base64.decode(result.getBytes("UTF-8"), Base64.DEFAULT));
+                    String allText = new String(decrypted, "UTF-8");
                     JSONObject json = new JSONObject(allText);
 
                     // saveUsers writes no last-login entry into an empty file.

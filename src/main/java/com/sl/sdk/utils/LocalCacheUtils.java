@@ -39,19 +39,19 @@ public class LocalCacheUtils implements LogCallback {
     private LocalCacheUtils() {
         try {
             String sdCardPath = Environment.getExternalStorageDirectory().getPath();
-            String dirPath_1 = sdCardPath + "/SL";
-            File file_1 = new File(dirPath_1);
-            if (!file_1.exists()) {
-                file_1.mkdirs();
+            String slDirPath = sdCardPath + "/SL";
+            File slDir = new File(slDirPath);
+            if (!slDir.exists()) {
+                slDir.mkdirs();
             }
 
-            String dirPath_2 = dirPath_1 + "/SlLocalCache";
-            File file_2 = new File(dirPath_2);
-            if (!file_2.exists()) {
-                file_2.mkdirs();
+            String cacheDirPath = slDirPath + "/SlLocalCache";
+            File cacheDir = new File(cacheDirPath);
+            if (!cacheDir.exists()) {
+                cacheDir.mkdirs();
             }
 
-            String filePath = dirPath_2 + "/SlLocalCache.txt";
+            String filePath = cacheDirPath + "/SlLocalCache.txt";
             File file = new File(filePath);
             if (!file.exists()) {
                 file.createNewFile();
@@ -77,8 +77,8 @@ public class LocalCacheUtils implements LogCallback {
                     log("readLocalCache", "文件不包含内容");
                 } else {
                     //TripleDesCrypto解密
-                    byte[] b_resule = TripleDesCrypto.decryptEcb(Base64.decode(result.getBytes("UTF-8"), Base64.DEFAULT));
-                    result = new String(b_resule, "UTF-8");
+                    byte[] decrypted = TripleDesCrypto.decryptEcb(Base64.decode(result.getBytes("UTF-8"), Base64.DEFAULT));
+                    result = new String(decrypted, "UTF-8");
                     log("readLocalCache", "文件包含内容");
                     JSONObject json = new JSONObject(result);
 
@@ -132,8 +132,8 @@ public class LocalCacheUtils implements LogCallback {
     }
 
     public void saveLoginAccount(Activity activity, Map<String, String> map) {
-        FileOutputStream out_j2 = null;
-        FileInputStream in_j2 = null;
+        FileOutputStream out = null;
+        FileInputStream in = null;
         try {
             File jsonFile = new File(cacheFilePath);
             if (!jsonFile.exists()) {
@@ -154,10 +154,10 @@ public class LocalCacheUtils implements LogCallback {
                 }
             }
             //文件读取,主要用于判断之前是否已经存在该登录号
-            in_j2 = new FileInputStream(cacheFilePath);
-            byte[] buff = new byte[in_j2.available()];
-            in_j2.read(buff);
-            String jsonFile2_result = new String(buff);
+            in = new FileInputStream(cacheFilePath);
+            byte[] buff = new byte[in.available()];
+            in.read(buff);
+            String fileText = new String(buff);
             //构造当前登录账号的json对象
             JSONObject jsonObject_save = new JSONObject();
             jsonObject_save.put(packageNameKey, activity.getApplication().getPackageName());
@@ -166,15 +166,15 @@ public class LocalCacheUtils implements LogCallback {
             JSONArray array = new JSONArray();
             array.put(jsonObject_save);
 
-            if ("".equals(jsonFile2_result)) {
+            if ("".equals(fileText)) {
                 log("writeLocalCache", "文件不包含内容");
             } else {
                 try {
                     //TripleDesCrypto解密
-                    byte[] b_jsonFile2_result = TripleDesCrypto.decryptEcb(Base64.decode(jsonFile2_result.getBytes("UTF-8"), Base64.DEFAULT));
-                    jsonFile2_result = new String(b_jsonFile2_result, "UTF-8");
+                    byte[] decrypted = TripleDesCrypto.decryptEcb(Base64.decode(fileText.getBytes("UTF-8"), Base64.DEFAULT));
+                    fileText = new String(decrypted, "UTF-8");
 
-                    JSONObject json = new JSONObject(jsonFile2_result);
+                    JSONObject json = new JSONObject(fileText);
                     JSONArray jsonArray = json.getJSONArray(accountsKey);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
@@ -197,20 +197,19 @@ public class LocalCacheUtils implements LogCallback {
             String results = jsonObject.toString();
 
             //先TripleDesCrypto加密然后Base64编码
-            byte[] b_result = results.getBytes("UTF-8");
-            byte[] jiami = TripleDesCrypto.encryptEcb(b_result);
-            results = new String(Base64.encode(jiami, Base64.DEFAULT), "UTF-8");
+            byte[] encrypted = TripleDesCrypto.encryptEcb(results.getBytes("UTF-8"));
+            results = new String(Base64.encode(encrypted, Base64.DEFAULT), "UTF-8");
             //文件输出流
-            out_j2 = new FileOutputStream(cacheFilePath);
-            out_j2.write(results.getBytes());
+            out = new FileOutputStream(cacheFilePath);
+            out.write(results.getBytes());
             //强制写出
-            out_j2.flush();
+            out.flush();
         } catch (Exception e) {
             error(e, "writeLocalCache");
         } finally {
             try {
-                if (in_j2 != null) in_j2.close();
-                if (out_j2 != null) out_j2.close();
+                if (in != null) in.close();
+                if (out != null) out.close();
             } catch (Exception e) {
                 error(e, "writeLocalCache==>finally");
             }
@@ -218,19 +217,19 @@ public class LocalCacheUtils implements LogCallback {
     }
 
     public void saveAccountList(List<SlUser> slUserList) {
-        FileOutputStream out_j2 = null;
-        FileInputStream in_j2 = null;
+        FileOutputStream out = null;
+        FileInputStream in = null;
         try {
             File jsonFile = new File(cacheFilePath);
             if (!jsonFile.exists()) {
                 jsonFile.createNewFile();
             }
 
-            in_j2 = new FileInputStream(cacheFilePath);
-            byte[] buff = new byte[in_j2.available()];
-            in_j2.read(buff);
+            in = new FileInputStream(cacheFilePath);
+            byte[] buff = new byte[in.available()];
+            in.read(buff);
 
-            String jsonFile2_result = new String(buff);
+            String fileText = new String(buff);
             JSONObject jsonObject = new JSONObject();
 
             JSONArray array = new JSONArray();
@@ -241,14 +240,14 @@ public class LocalCacheUtils implements LogCallback {
                 object.put(usernameKey, slUser.getUserName());
                 array.put(object);
             }
-            if ("".equals(jsonFile2_result)) {
+            if ("".equals(fileText)) {
                 log("writeLocalCache", "文件不包含内容");
             } else {
                 //TripleDesCrypto解密
-                byte[] b_jsonFile2_result = TripleDesCrypto.decryptEcb(Base64.decode(jsonFile2_result.getBytes("UTF-8"), Base64.DEFAULT));
-                jsonFile2_result = new String(b_jsonFile2_result, "UTF-8");
+                byte[] decrypted = TripleDesCrypto.decryptEcb(Base64.decode(fileText.getBytes("UTF-8"), Base64.DEFAULT));
+                fileText = new String(decrypted, "UTF-8");
                 log("writeLocalCache", "文件包含内容");
-                JSONObject json = new JSONObject(jsonFile2_result);
+                JSONObject json = new JSONObject(fileText);
                 JSONObject jsonObject_lastlogin = json.getJSONObject(lastLoginKey);
                 jsonObject.put(lastLoginKey, jsonObject_lastlogin);
             }
@@ -257,21 +256,20 @@ public class LocalCacheUtils implements LogCallback {
             String json_save = jsonObject.toString();
 
             //先TripleDesCrypto加密然后Base64编码
-            byte[] b_result = json_save.getBytes("UTF-8");
-            byte[] jiami = TripleDesCrypto.encryptEcb(b_result);
-            json_save = new String(Base64.encode(jiami, Base64.DEFAULT), "UTF-8");
+            byte[] encrypted = TripleDesCrypto.encryptEcb(json_save.getBytes("UTF-8"));
+            json_save = new String(Base64.encode(encrypted, Base64.DEFAULT), "UTF-8");
 
             //文件输出流
-            out_j2 = new FileOutputStream(cacheFilePath);
-            out_j2.write(json_save.getBytes());
+            out = new FileOutputStream(cacheFilePath);
+            out.write(json_save.getBytes());
             //强制写出
-            out_j2.flush();
+            out.flush();
         } catch (Exception e) {
             error(e, "writeLocalCache");
         } finally {
             try {
-                if (in_j2 != null) in_j2.close();
-                if (out_j2 != null) out_j2.close();
+                if (in != null) in.close();
+                if (out != null) out.close();
             } catch (Exception e) {
                 error(e, "writeLocalCache==>finally");
             }
@@ -297,8 +295,8 @@ public class LocalCacheUtils implements LogCallback {
                     log("getLastLoginUser", "文件不包含内容");
                 } else {
                     //TripleDesCrypto解密
-                    byte[] b_resule = TripleDesCrypto.decryptEcb(Base64.decode(result.getBytes("UTF-8"), Base64.DEFAULT));
-                    result = new String(b_resule, "UTF-8");
+                    byte[] decrypted = TripleDesCrypto.decryptEcb(Base64.decode(result.getBytes("UTF-8"), Base64.DEFAULT));
+                    result = new String(decrypted, "UTF-8");
                     log("getLastLoginUser", "文件包含内容");
                     JSONObject json = new JSONObject(result);
                     JSONObject lastJson = json.getJSONObject(lastLoginKey);
@@ -344,8 +342,8 @@ public class LocalCacheUtils implements LogCallback {
                     log("readUsers", "文件不包含内容");
                 } else {
                     //TripleDesCrypto解密
-                    byte[] b_resule = TripleDesCrypto.decryptEcb(Base64.decode(result.getBytes("UTF-8"), Base64.DEFAULT));
-                    result = new String(b_resule, "UTF-8");
+                    byte[] decrypted = TripleDesCrypto.decryptEcb(Base64.decode(result.getBytes("UTF-8"), Base64.DEFAULT));
+                    result = new String(decrypted, "UTF-8");
                     JSONObject json = new JSONObject(result);
 
                     // saveAccountList writes no last-login entry into an empty file.

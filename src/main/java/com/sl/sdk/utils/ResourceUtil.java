@@ -50,8 +50,8 @@ public class ResourceUtil {
     public static int[] getStyleableIntArray(Context context, String name) {
         try {
             // "$" is the binary name of the nested R.styleable class that Class.forName needs.
-            String rPakcage = context.getPackageName() + ".R$styleable";
-            Class<?> rClass = Class.forName(rPakcage);
+            String rClassName = context.getPackageName() + ".R$styleable";
+            Class<?> rClass = Class.forName(rClassName);
             Field[] fields = rClass.getFields();
             for (Field field : fields) {
                 if (field.getName().equals(name)) {
@@ -69,12 +69,12 @@ public class ResourceUtil {
     public static int getStyleableFieldId(Context context, String arrayName, String fieldName) {
         // Gives the index of one attribute inside a styleable array, e.g. "MyView" and "textColor"
         // find field "MyView_textColor".
-        String rPakcage = context.getPackageName() + ".R";
+        String rClassName = context.getPackageName() + ".R";
         String field = arrayName + "_" + fieldName;
         try {
-            Class<?> rClass = Class.forName(rPakcage);
-            Class<?>[] rClsses = rClass.getClasses();
-            for (Class<?> rCls : rClsses) {
+            Class<?> rClass = Class.forName(rClassName);
+            Class<?>[] nestedClasses = rClass.getClasses();
+            for (Class<?> rCls : nestedClasses) {
                 if (rCls.getSimpleName().equals("styleable")) {
                     Field[] fields = rCls.getFields();
                     for (Field tmp : fields) {

@@ -61,17 +61,17 @@ public class RsaCrypto implements LogCallback {
      * Returns null on any failure, including input too long for the key.
      */
     public String encryptByPublic(String content) {
-        String mi = null;
+        String cipherText = null;
         try {
             PublicKey key = SlSdkParams.getInstance().getPublicKey();
             Cipher cipher = Cipher.getInstance(transformation);
             cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] encryptedContent = cipher.doFinal(content.getBytes("UTF-8"));
-            mi = new String(Base64.encode(encryptedContent, Base64.DEFAULT));
+            cipherText = new String(Base64.encode(encryptedContent, Base64.DEFAULT));
         } catch (Exception e) {
             error(e,"encryptByPublic");
         }
-        return mi;
+        return cipherText;
     }
 
     /**
@@ -130,10 +130,10 @@ public class RsaCrypto implements LogCallback {
      * Expects base64 of an X.509 SubjectPublicKeyInfo encoding. Failures are logged and rethrown
      * as plain Exceptions.
      */
-    public PublicKey parsePublicKey(String modulus) throws Exception {
+    public PublicKey parsePublicKey(String keyText) throws Exception {
         try {
 
-            byte[] buffer = Base64.decode( modulus,Base64.DEFAULT);
+            byte[] buffer = Base64.decode( keyText,Base64.DEFAULT);
             KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(buffer);
             return keyFactory.generatePublic(keySpec);

@@ -1,7 +1,7 @@
 package com.sl.sdk.utils;
 
 /**
- * The socket factory type TrustAllManager is made for. Nothing builds one: HttpClientHelper uses
+ * The socket factory type PlatformTrustManager is made for. Nothing builds one: HttpClientHelper uses
  * the platform's SSL socket factory.
  */
 class SlSslSocketFactoryEx {

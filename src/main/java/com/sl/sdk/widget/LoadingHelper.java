@@ -20,13 +20,13 @@ public class LoadingHelper implements LogCallback {
     /**
      * The overlay always starts hidden, whatever visibility the layout declares.
      */
-    public LoadingHelper(Activity mActivity) {
-        loadingLayout = (RelativeLayout) mActivity.findViewById(ResourceUtil.getResourceId(mActivity, ResourceTypes.idType, "sl_loading_ll"));
+    public LoadingHelper(Activity activity) {
+        loadingLayout = (RelativeLayout) activity.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_loading_ll"));
         hide();
     }
 
-    public LoadingHelper(Activity mActivity, View v) {
-        loadingLayout = (RelativeLayout) v.findViewById(ResourceUtil.getResourceId(mActivity, ResourceTypes.idType, "sl_loading_ll"));
+    public LoadingHelper(Activity activity, View v) {
+        loadingLayout = (RelativeLayout) v.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_loading_ll"));
         hide();
     }
 

@@ -209,9 +209,8 @@ public class SlCleanEditTextLayout extends RelativeLayout implements LogCallback
      */
     public String getText() {
         if (mEditText != null) {
-            String s = mEditText.getText().toString();
             // Leading and trailing whitespace is dropped: "  ab " returns "ab".
-            return s.trim();
+            return mEditText.getText().toString().trim();
         }
         return "";
     }

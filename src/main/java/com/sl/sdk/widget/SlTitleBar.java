@@ -30,12 +30,12 @@ public class SlTitleBar {
      * Only this constructor finds titleLayout, so setBarBackground needs a bar built from an
      * Activity.
      */
-    public SlTitleBar(Activity mActivity) {
-        titleLayout = (RelativeLayout) mActivity.findViewById(ResourceUtil.getResourceId(mActivity, ResourceTypes.idType, "sl_titlebar_layout"));
-        backImage = (ImageView) mActivity.findViewById(ResourceUtil.getResourceId(mActivity, ResourceTypes.idType, "sl_back_img"));
-        titleText = (TextView) mActivity.findViewById(ResourceUtil.getResourceId(mActivity, ResourceTypes.idType, "sl_title_tv"));
-        closeImage = (ImageView) mActivity.findViewById(ResourceUtil.getResourceId(mActivity, ResourceTypes.idType, "sl_close_img"));
-        submitImage = (ImageView) mActivity.findViewById(ResourceUtil.getResourceId(mActivity, ResourceTypes.idType, "sl_submit_img"));
+    public SlTitleBar(Activity activity) {
+        titleLayout = (RelativeLayout) activity.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_titlebar_layout"));
+        backImage = (ImageView) activity.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_back_img"));
+        titleText = (TextView) activity.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_title_tv"));
+        closeImage = (ImageView) activity.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_close_img"));
+        submitImage = (ImageView) activity.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_submit_img"));
         // The optional buttons start hidden, and configure decides which of them appear.
         backImage.setVisibility(View.GONE);
         closeImage.setVisibility(View.GONE);
@@ -45,11 +45,11 @@ public class SlTitleBar {
     /**
      * titleLayout stays null here.
      */
-    public SlTitleBar(Activity mActivity, View v) {
-        backImage = (ImageView) v.findViewById(ResourceUtil.getResourceId(mActivity, ResourceTypes.idType, "sl_back_img"));
-        titleText = (TextView) v.findViewById(ResourceUtil.getResourceId(mActivity, ResourceTypes.idType, "sl_title_tv"));
-        closeImage = (ImageView) v.findViewById(ResourceUtil.getResourceId(mActivity, ResourceTypes.idType, "sl_close_img"));
-        submitImage = (ImageView) v.findViewById(ResourceUtil.getResourceId(mActivity, ResourceTypes.idType, "sl_submit_img"));
+    public SlTitleBar(Activity activity, View v) {
+        backImage = (ImageView) v.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_back_img"));
+        titleText = (TextView) v.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_title_tv"));
+        closeImage = (ImageView) v.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_close_img"));
+        submitImage = (ImageView) v.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_submit_img"));
         backImage.setVisibility(View.GONE);
         closeImage.setVisibility(View.GONE);
         submitImage.setVisibility(View.GONE);

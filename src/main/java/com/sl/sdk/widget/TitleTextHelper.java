@@ -21,12 +21,12 @@ public class TitleTextHelper implements LogCallback {
     // ###### CallBack ######
     private ActionListener callback;
 
-    public TitleTextHelper(Activity mActivity) {
+    public TitleTextHelper(Activity activity) {
         if (titleText != null) {
             titleText = null;
         }
         // The layout must contain sl_title_tv; setTitle dereferences this view without a check.
-        titleText = (TextView) mActivity.findViewById(ResourceUtil.getResourceId(mActivity, ResourceTypes.idType, "sl_title_tv"));
+        titleText = (TextView) activity.findViewById(ResourceUtil.getResourceId(activity, ResourceTypes.idType, "sl_title_tv"));
     }
 
     /**

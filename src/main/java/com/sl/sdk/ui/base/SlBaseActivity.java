@@ -74,7 +74,7 @@ public abstract class SlBaseActivity extends FragmentActivity implements
     /**
      * 检测手机号是否绑定
      */
-    public void checkBandMobilePhone(Activity activity, SlCurrentUserBean currentUser) {
+    public void checkBindMobilePhone(Activity activity, SlCurrentUserBean currentUser) {
         log("checkBandMobilePhone", currentUser.toString());
         if (currentUser.getPhone() == null || "".equals(currentUser.getPhone())) {
             startActivity(activity, SlMobilePhoneBindActivity.class);
@@ -111,9 +111,9 @@ public abstract class SlBaseActivity extends FragmentActivity implements
      */
     public void checkRealName(Activity activity, SlCurrentUserBean user) {
         log("checkRealName", user.toString());
-        if (SdkSettings.getDebug() && !user.isIdentityVerified()) {//测试模式
+        if (SdkSettings.getMandatoryRealName() && !user.isIdentityVerified()) {//强制实名
             startActivity(activity, SlRealNameActivity.class);
-        } else {//正式模式
+        } else {//无需实名
             SlSdkUser slSdkUser = new SlSdkUser();
             slSdkUser.setUserID(user.getUserId());
             slSdkUser.setUserName(user.getUserName());

@@ -32,14 +32,14 @@ class AutoLoginResultCallback implements UserResponseListener {
         SdkManager.getInstance().getCurrentUser().setFromResponse(response);
         activity.saveUserInfo(activity.instance, response.getUsername(), userInfo.getUserPassword());
 
-        activity.checkBandMobilePhone(activity.instance, SdkManager.getInstance().getCurrentUser());
+        activity.checkBindMobilePhone(activity.instance, SdkManager.getInstance().getCurrentUser());
     }
 
     @Override
-    public void onFailed2(String response) {
-        ToastUtil.getInstance().showMessage(response);
+    public void onFailed(String errorMsg) {
+        ToastUtil.getInstance().showMessage(errorMsg);
         // 登录失败回调.
-        SdkManager.getInstance().getLoginCallback().onFailed(response);
+        SdkManager.getInstance().getLoginCallback().onFailed(errorMsg);
         // 记录登录状态
         AppLogTracker.getInstance().login("一键登录", false);
 

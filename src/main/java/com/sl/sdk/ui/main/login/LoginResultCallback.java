@@ -27,18 +27,18 @@ class LoginResultCallback implements UserResponseListener {
         SdkManager.getInstance().getCurrentUser().setFromResponse(response);
         // save user info
         activity.saveUserInfo(activity.instance, response.getUsername(), activity.passwordEdit.getText().toString().trim());
-        activity.checkBandMobilePhone(activity.instance, SdkManager.getInstance().getCurrentUser());
+        activity.checkBindMobilePhone(activity.instance, SdkManager.getInstance().getCurrentUser());
     }
 
     @Override
-    public void onFailed2(String response) {
+    public void onFailed(String errorMsg) {
         activity.loadingHelper.hide();
-        ToastUtil.getInstance().showMessage(response);
+        ToastUtil.getInstance().showMessage(errorMsg);
         // 记录登录状态
         AppLogTracker.getInstance().login("账号登录", false);
 
         // 登录失败回调.
-        SdkManager.getInstance().getLoginCallback().onFailed(response);
+        SdkManager.getInstance().getLoginCallback().onFailed(errorMsg);
     }
 
 }

@@ -30,7 +30,7 @@ class PhoneLoginResultCallback implements UserInfoCallback {
             SdkManager.getInstance().getCurrentUser().setFromResponse(response);
             // save user info
             activity.saveUserInfo(activity.instance, response.getUsername(), "");
-            activity.checkBandMobilePhone(activity.instance, SdkManager.getInstance().getCurrentUser());
+            activity.checkBindMobilePhone(activity.instance, SdkManager.getInstance().getCurrentUser());
         }
     }
 

@@ -32,12 +32,12 @@ class SetPasswordLoginCallback implements UserResponseListener {
         SdkManager.getInstance().getCurrentUser().setFromResponse(response);
         // save user info
         activity.saveUserInfo(activity.instance, response.getUsername(), password);
-        activity.checkBandMobilePhone(activity.instance, SdkManager.getInstance().getCurrentUser());
+        activity.checkBindMobilePhone(activity.instance, SdkManager.getInstance().getCurrentUser());
     }
 
     @Override
-    public void onFailed2(String response) {
+    public void onFailed(String errorMsg) {
         loadingDialog.hide();
-        ToastUtil.getInstance().showMessage(response);
+        ToastUtil.getInstance().showMessage(errorMsg);
     }
 }

@@ -12,11 +12,11 @@ import javax.net.ssl.X509TrustManager;
  * Defers every check to the platform default X509 trust manager. When none can be loaded, every
  * chain is rejected.
  */
-class TrustAllManager implements X509TrustManager {
+class PlatformTrustManager implements X509TrustManager {
     final SlSslSocketFactoryEx factory;
     private final X509TrustManager systemTrustManager;
 
-    TrustAllManager(SlSslSocketFactoryEx factory) {
+    PlatformTrustManager(SlSslSocketFactoryEx factory) {
         this.factory = factory;
         this.systemTrustManager = loadSystemTrustManager();
     }
