@@ -75,7 +75,7 @@ public class SlSdk {
      * @param loginCallback 回调接口
      */
     public void login(ISlSdkLoginCallback loginCallback) {
-        if (SdkSettings.getSandbox()) {
+        if (SdkSettings.getInitialized()) {
             if (loginCallback == null) {
                 log("登录失败，回调接口不能为Null");
                 return;
@@ -90,7 +90,7 @@ public class SlSdk {
      * 登出SDK，登出已登录的账号
      */
     public void logout() {
-        if (SdkSettings.getSandbox()) {
+        if (SdkSettings.getInitialized()) {
             SdkManager.getInstance().logout();
         } else {
             log("初始化失败");
@@ -103,7 +103,7 @@ public class SlSdk {
      * @param order 订单信息
      */
     public void pay(SlSdkOrder order) {
-        if (SdkSettings.getSandbox()) {
+        if (SdkSettings.getInitialized()) {
             SdkManager.getInstance().pay(order);
         } else {
             log("初始化失败");
@@ -111,7 +111,7 @@ public class SlSdk {
     }
 
     public void register(final String account) {
-        if (SdkSettings.getSandbox()) {
+        if (SdkSettings.getInitialized()) {
             SdkManager.getInstance().register(account);
         } else {
             log("初始化失败");
@@ -122,7 +122,7 @@ public class SlSdk {
      * 上报玩家角色数据
      */
     public void submitExtraData(SlUserExtraData gameRoleInfo, ISlSdkSubmitExtraDataCallback callback) {
-        if (SdkSettings.getSandbox()) {
+        if (SdkSettings.getInitialized()) {
             if (callback == null) {
                 log("角色信息上报失败，回调接口不能为Null");
                 return;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** S23-S25: heartbeat, force update, web page and download, from the example game. */
+/** Heartbeat, force update, web page and download, from the example game. */
 public class BackgroundTest extends SdkTestBase {
 
     @Test

@@ -34,7 +34,7 @@ public class InitTest extends SdkTestBase {
     public void emptyPayKeyFailsWithTheCodesMessage() {
         game = org.robolectric.Robolectric.buildActivity(ExampleGameActivity.class).create().get();
         game.events.clear();
-        com.sl.sdk.config.SdkSettings.setSandbox(false);
+        com.sl.sdk.config.SdkSettings.setInitialized(false);
         game.init("");
         assertEquals("初始化失败，payKey不能为空", toast());
         assertTrue(game.events.isEmpty());

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
-/** S19-S22: pay, role data, logout and the channel-107 register, from the example game. */
+/** Pay, role data, logout and the channel-107 register, from the example game. */
 public class PayTest extends SdkTestBase {
 
     /** Starts the example game and sends the login of an account with a phone (no bind screen). */

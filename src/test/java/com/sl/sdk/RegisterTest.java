@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
-/** S6-S11 and the register screens' checks, from the example game's login. */
+/** Quick and phone register, forgot password, phone binding, notices and real name, from the example game's login. */
 public class RegisterTest extends SdkTestBase {
     private static final String PHONE = "13812345678";
 

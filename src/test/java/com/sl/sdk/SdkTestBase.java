@@ -55,7 +55,7 @@ public abstract class SdkTestBase {
             field.setAccessible(true);
             field.set(null, null);
         }
-        SdkSettings.setSandbox(false);
+        SdkSettings.setInitialized(false);
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, SdkService.class),
                 Robolectric.buildService(SdkService.class).create().get().onBind(null));

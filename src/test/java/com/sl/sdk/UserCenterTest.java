@@ -25,7 +25,7 @@ import com.sl.stubs.SdkServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S12-S18: the float icon and the user centre, from the example game logged in on the stand-in. */
+/** The float icon and the user centre, from the example game logged in on the stand-in. */
 public class UserCenterTest extends SdkTestBase {
     private SdkServer.Account account;
     private SlUserCenterActivity centre;

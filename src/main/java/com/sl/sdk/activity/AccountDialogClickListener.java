@@ -13,9 +13,9 @@ class AccountDialogClickListener implements View.OnClickListener {
     final Dialog dialog;
     final SdkManager sdkManager;
 
-    AccountDialogClickListener(SdkManager v1, Dialog v2) {
-        this.sdkManager = v1;
-        this.dialog = v2;
+    AccountDialogClickListener(SdkManager sdkManager, Dialog dialog) {
+        this.sdkManager = sdkManager;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

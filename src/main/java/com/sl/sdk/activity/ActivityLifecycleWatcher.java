@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.sl.sdk.config.SdkSettings;
-import com.sl.sdk.models.api.response.SlUserResponse;
 import com.sl.sdk.tracking.platform.AppLogTracker;
 import com.sl.sdk.tracking.platform.GdtActionTracker;
 
@@ -101,7 +100,7 @@ class ActivityLifecycleWatcher implements Application.ActivityLifecycleCallbacks
 
             //清空当前用户的信息
             if (SdkManager.getInstance().getCurrentUser() != null) {
-                SdkManager.getInstance().getCurrentUser().setFromResponse((SlUserResponse) null);
+                SdkManager.getInstance().getCurrentUser().setFromResponse(null);
 
             }
 
@@ -111,7 +110,7 @@ class ActivityLifecycleWatcher implements Application.ActivityLifecycleCallbacks
             ActivityNavigator.instance = null;
             owner.fullScreenActivityNames = null;
             owner.dialogActivityNames = null;
-            SdkSettings.setSandbox(false);
+            SdkSettings.setInitialized(false);
 
         }
 

@@ -111,16 +111,16 @@ public class ActivityNavigator implements LogCallback {
      * @return true 是    false 不是
      */
     private boolean isFullScreenActivity(String activityName) {
-        boolean isDlg = false;
+        boolean isFullScreen = false;
         outerLoop:
         for (String aName : fullScreenActivityNames) {
             if (aName.equals(activityName)) {
-                isDlg = true;
+                isFullScreen = true;
                 break outerLoop;
             }
         }
 
-        return isDlg;
+        return isFullScreen;
     }
 
     /**
@@ -163,9 +163,9 @@ public class ActivityNavigator implements LogCallback {
             Intent intent = new Intent(activity, aClass);
 
             if (data != null) {
-                Iterator set = data.keySet().iterator();
-                while (set.hasNext()) {
-                    String key = (String) set.next();
+                Iterator<String> keyIterator = data.keySet().iterator();
+                while (keyIterator.hasNext()) {
+                    String key = keyIterator.next();
                     String value = data.get(key);
                     intent.putExtra(key, value);
                 }
@@ -207,8 +207,7 @@ public class ActivityNavigator implements LogCallback {
              * 竖屏，则宽 = 0.88   高 = 0.5
              */
 
-            Configuration mConfiguration = activity.getResources().getConfiguration();
-            int orientation = mConfiguration.orientation;
+            int orientation = activity.getResources().getConfiguration().orientation;
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE)//横向
             {
@@ -232,8 +231,7 @@ public class ActivityNavigator implements LogCallback {
                  *          设置高度 = 3分之1 * 全屏高度 * 1.8
                  *          设置位置 gravity = bottom
                  */
-                Configuration mConfiguration = activity.getResources().getConfiguration();
-                int orientation = mConfiguration.orientation;
+                int orientation = activity.getResources().getConfiguration().orientation;
 
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE)//横向
                 {

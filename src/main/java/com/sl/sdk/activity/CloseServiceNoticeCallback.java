@@ -9,8 +9,8 @@ import com.sl.sdk.models.SlNoticeBean;
 class CloseServiceNoticeCallback implements NoticeListener {
     final SdkManager sdkManager;
 
-    CloseServiceNoticeCallback(SdkManager v1) {
-        this.sdkManager = v1;
+    CloseServiceNoticeCallback(SdkManager sdkManager) {
+        this.sdkManager = sdkManager;
     }
 
     @Override // com.sl.sdk.api.impl.NoticeListener

@@ -9,8 +9,8 @@ import com.sl.sdk.models.SlCustomerServiceBean;
 class CustomerServiceCallback implements CustomerServiceListener {
     final SdkManager sdkManager;
 
-    CustomerServiceCallback(SdkManager v1) {
-        this.sdkManager = v1;
+    CustomerServiceCallback(SdkManager sdkManager) {
+        this.sdkManager = sdkManager;
     }
 
     @Override // com.sl.sdk.api.impl.CustomerServiceListener

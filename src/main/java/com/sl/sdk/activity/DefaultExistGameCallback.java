@@ -11,8 +11,8 @@ import com.sl.sdk.api.impl.sdk.ISlSdkExistGameCallback;
 class DefaultExistGameCallback implements ISlSdkExistGameCallback {
     final SdkManager sdkManager;
 
-    DefaultExistGameCallback(SdkManager v1) {
-        this.sdkManager = v1;
+    DefaultExistGameCallback(SdkManager sdkManager) {
+        this.sdkManager = sdkManager;
     }
 
     @Override

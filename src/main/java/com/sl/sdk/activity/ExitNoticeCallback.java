@@ -9,8 +9,8 @@ import com.sl.sdk.models.SlNoticeBean;
 class ExitNoticeCallback implements NoticeListener {
     final SdkManager sdkManager;
 
-    ExitNoticeCallback(SdkManager v1) {
-        this.sdkManager = v1;
+    ExitNoticeCallback(SdkManager sdkManager) {
+        this.sdkManager = sdkManager;
     }
 
     @Override // com.sl.sdk.api.impl.NoticeListener

@@ -1,6 +1,5 @@
 package com.sl.sdk.activity;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.animation.Animation;
@@ -17,18 +16,18 @@ import com.sl.sdk.utils.ScreenUtils;
 class FloatAnimHandler extends Handler {
     final FloatingFlowView window;
 
-    FloatAnimHandler(FloatingFlowView v1) {
+    FloatAnimHandler(FloatingFlowView window) {
         super();
-        this.window = v1;
+        this.window = window;
     }
 
     @Override
     // android.os.Handler
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // 257 is the message FloatTimer.onFinish sends. Each guard below logs and drops the
+            // HANDLER_MSG_WHAT is the message FloatTimer.onFinish sends. Each guard below logs and drops the
             // message, so a window that is detached or has no icon never animates.
-            case 257:
+            case FloatingFlowView.HANDLER_MSG_WHAT:
                 if (FloatingFlowView.instance == null) {
                     this.window.log("MOBILE_QUERY", "instance == null");
                     return;
@@ -44,7 +43,7 @@ class FloatAnimHandler extends Handler {
                 // If the difference is past half the screen width, the icon slides right;
                 // otherwise it slides left. For example, on a 1080 px wide screen, 700 - 40 = 660
                 // > 540, so the right animation is used.
-                boolean isToTheRight = this.window.rawDownX - this.window.touchX > ScreenUtils.getScreenWidth((Context) this.window.activity) / 2;
+                boolean isToTheRight = this.window.rawDownX - this.window.touchX > ScreenUtils.getScreenWidth(this.window.activity) / 2;
                 Animation animation = isToTheRight ? AnimationUtils.loadAnimation(this.window.activity, ResourceUtil.getResourceId(this.window.activity, ResourceTypes.animType, "sl_float_right_anim")) : AnimationUtils.loadAnimation(this.window.activity, ResourceUtil.getResourceId(this.window.activity, ResourceTypes.animType, "sl_float_left_anim"));
                 this.window.iconView.setAnimation(animation);
                 this.window.iconView.startAnimation(animation);

@@ -10,9 +10,9 @@ class FloatTimer extends CountDownTimer {
     boolean isTicking;
     final FloatingFlowView window;
 
-    public FloatTimer(FloatingFlowView v1, long millisInFuture, long countDownInterval) {
+    public FloatTimer(FloatingFlowView window, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.window = v1;
+        this.window = window;
         this.isTicking = false;
     }
 
@@ -25,8 +25,8 @@ class FloatTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onFinish() {
-        // Posts 257 to FloatAnimHandler, which does the checks and starts the animation.
-        this.window.handler.sendEmptyMessage(257);
+        // Posts HANDLER_MSG_WHAT to FloatAnimHandler, which does the checks and starts the animation.
+        this.window.handler.sendEmptyMessage(FloatingFlowView.HANDLER_MSG_WHAT);
         this.isTicking = false;
     }
 }

@@ -27,7 +27,7 @@ import com.sl.sdk.utils.ScreenUtils;
  * 类 说 明： 悬浮窗图标
  */
 public class FloatingFlowView extends RelativeLayout implements LogCallback {
-    private static final int HANDLER_MSG_WHAT = 257;
+    static final int HANDLER_MSG_WHAT = 257;
     private static final int FLOW_FLAG = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE; //浮窗状态下的展示
     ImageView iconView;
 
@@ -85,13 +85,12 @@ public class FloatingFlowView extends RelativeLayout implements LogCallback {
         layoutParams.width = DensityUtils.dp2px(context, 55);
         layoutParams.height = DensityUtils.dp2px(context, 55);
         posX = 0;
-        posY = ScreenUtils.getScreenHeight((Context) context) / 2 - layoutParams.height / 2;
+        posY = ScreenUtils.getScreenHeight(context) / 2 - layoutParams.height / 2;
         layoutParams.x = posX;
         layoutParams.y = posY;
 
         iconView = new ImageView(context);
-        ViewGroup.LayoutParams viewLayoutParams = new ViewGroup.LayoutParams(layoutParams.width, layoutParams.height);
-        iconView.setLayoutParams(viewLayoutParams);
+        iconView.setLayoutParams(new ViewGroup.LayoutParams(layoutParams.width, layoutParams.height));
         iconView.setImageResource(ResourceUtil.getResourceId(context, ResourceTypes.drawableType, "sl_flow_icon"));
         iconView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
@@ -213,7 +212,7 @@ public class FloatingFlowView extends RelativeLayout implements LogCallback {
                  */
 
                 if (rawDownX - touchX == 0 //左边
-                        || rawDownX - touchX == ScreenUtils.getScreenWidth((Context) activity) - layoutParams.width)//右边
+                        || rawDownX - touchX == ScreenUtils.getScreenWidth(activity) - layoutParams.width)//右边
                 {//跳转到用户中心
                     hide();
                     ActivityNavigator.getInstance().startActivity(activity, SlUserCenterActivity.class, null);
@@ -221,12 +220,12 @@ public class FloatingFlowView extends RelativeLayout implements LogCallback {
                     /**
                      * 否则吸附到最近的屏幕边缘
                      */
-                    if (rawDownX - touchX <= ScreenUtils.getScreenWidth((Context) activity) / 2) {//当前位置在中线坐标以左
+                    if (rawDownX - touchX <= ScreenUtils.getScreenWidth(activity) / 2) {//当前位置在中线坐标以左
                         rawDownX = 0;
                         touchX = 0;
 
                     } else {//当前位置在中线坐标以右
-                        rawDownX = ScreenUtils.getScreenWidth((Context) activity);
+                        rawDownX = ScreenUtils.getScreenWidth(activity);
                         touchX = 0;
                     }
                     updatePosition();

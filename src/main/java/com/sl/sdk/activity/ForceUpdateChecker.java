@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.sl.sdk.api.impl.DownloadListener2;
+import com.sl.sdk.api.impl.DownloadInfoListener;
 import com.sl.sdk.models.SlDownLoadBean;
 import com.sl.sdk.net.request.RequestHandler;
 import com.sl.sdk.ui.main.SlDownLoadActivity;
@@ -19,7 +19,7 @@ import java.util.Collections;
  * 强制更新检查: asks the server ("mandatoryUpdating"). A reply with a download URL means a
  * mandatory update: SdkManager then refuses login, and the update tip offers the download.
  */
-public class ForceUpdateChecker implements DownloadListener2, View.OnClickListener {
+public class ForceUpdateChecker implements DownloadInfoListener, View.OnClickListener {
     private static ForceUpdateChecker instance;
     private boolean forceUpdate = false;
     private Activity activity;

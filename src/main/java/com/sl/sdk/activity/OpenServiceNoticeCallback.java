@@ -9,8 +9,8 @@ import com.sl.sdk.models.SlNoticeBean;
 class OpenServiceNoticeCallback implements NoticeListener {
     final SdkManager sdkManager;
 
-    OpenServiceNoticeCallback(SdkManager v1) {
-        this.sdkManager = v1;
+    OpenServiceNoticeCallback(SdkManager sdkManager) {
+        this.sdkManager = sdkManager;
     }
 
     @Override // com.sl.sdk.api.impl.NoticeListener

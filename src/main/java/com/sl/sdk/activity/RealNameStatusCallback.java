@@ -9,24 +9,24 @@ import com.sl.sdk.api.impl.FlagListener;
 class RealNameStatusCallback implements FlagListener {
     final SdkManager sdkManager;
 
-    RealNameStatusCallback(SdkManager v1) {
-        this.sdkManager = v1;
+    RealNameStatusCallback(SdkManager sdkManager) {
+        this.sdkManager = sdkManager;
     }
 
     @Override
     public void onError(String error) {
         this.sdkManager.log("getIsMandatoryRealName==>onFailed", "error = " + error);
-        // On error only the debug flag is reset, and the log-enabled setting keeps its previous
-        // value.
-        SdkSettings.setDebug(false);
+        // On error only the mandatory-real-name flag is reset, and the skip setting keeps its
+        // previous value.
+        SdkSettings.setMandatoryRealName(false);
     }
 
     @Override
     public void onStateChanged(boolean isMandatory, boolean isSkipMandatory) {
         this.sdkManager.log("getIsMandatoryRealName==>onSuccess", "isMandatory = " + isMandatory + "\nisSkipMandatory = " + isSkipMandatory);
-        // isMandatory is stored through setDebug, and isSkipMandatory is stored through
-        // setLogEnabled.
-        SdkSettings.setDebug(isMandatory);
-        SdkSettings.setLogEnabled(isSkipMandatory);
+        // isMandatory is stored through setMandatoryRealName, and isSkipMandatory is stored
+        // through setSkipMandatoryRealName.
+        SdkSettings.setMandatoryRealName(isMandatory);
+        SdkSettings.setSkipMandatoryRealName(isSkipMandatory);
     }
 }

@@ -13,10 +13,10 @@ class SubmitExtraDataTask implements Runnable {
     final SlUserExtraData data;
     final SdkManager sdkManager;
 
-    SubmitExtraDataTask(SdkManager v1, SlUserExtraData v2, ISlSdkSubmitExtraDataCallback v3) {
-        this.sdkManager = v1;
-        this.data = v2;
-        this.callback = v3;
+    SubmitExtraDataTask(SdkManager sdkManager, SlUserExtraData data, ISlSdkSubmitExtraDataCallback callback) {
+        this.sdkManager = sdkManager;
+        this.data = data;
+        this.callback = callback;
     }
 
     @Override

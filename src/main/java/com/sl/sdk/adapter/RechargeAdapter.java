@@ -103,11 +103,11 @@ public class RechargeAdapter extends BaseAdapter implements LogCallback {
 		// 订单号
 		viewHolder.orderIdView.setText(rechargeList.get(position).getOrderid());
 		// 创建时间
-		SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 		// createTime is a whole number of seconds. The 1000L makes the product a long, so it
 		// cannot overflow int; "60" becomes 60000 ms. A non-numeric value, or one outside int
 		// range, throws NumberFormatException.
-		String createTime = format1.format(new Date(Integer.parseInt(rechargeList.get(position).getCreateTime()) * 1000L));
+		String createTime = dateFormat.format(new Date(Integer.parseInt(rechargeList.get(position).getCreateTime()) * 1000L));
 		viewHolder.createTimeView.setText(createTime);
 		// 充值商品
 		viewHolder.productView.setText(rechargeList.get(position).getSubject());
@@ -115,7 +115,7 @@ public class RechargeAdapter extends BaseAdapter implements LogCallback {
 		viewHolder.amountView.setText(rechargeList.get(position).getPayMoney() + "元");
 		// 充值状态
 		String status = "";
-		// getPayStatus() must not be null, because equals is called on it. Pay "0" shows unpaid in
+		// getOrderStatus() must not be null, because equals is called on it. Pay "0" shows unpaid in
 		// red, pay "1" with complete "0" shows unfinished in red, and "1"/"1" shows completed in
 		// orange.
 		if (rechargeList.get(position).getOrderStatus().equals("0")) {

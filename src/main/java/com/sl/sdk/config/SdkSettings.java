@@ -11,70 +11,70 @@ public class SdkSettings
     public static final String VERSION			= "1.0.4";
 
     /**
-     * 调试
+     * 是否强制实名
      */
-    private static boolean debug = false;
+    private static boolean mandatoryRealName = false;
 
     /**
-     * 是否启用日志
+     * 是否可跳过强制实名
      */
-    private static boolean logEnabled = false;
+    private static boolean skipMandatoryRealName = false;
 
     /**
-     * 沙箱环境
+     * 是否已初始化
      */
-    private static boolean sandbox = false;
+    private static boolean initialized = false;
 
     /**
-     * 描述：设置调试.
+     * 描述：设置是否强制实名.
      */
-    public static void setDebug(boolean d) {
+    public static void setMandatoryRealName(boolean mandatoryRealName) {
         // The flag is static, so setting it changes it for every caller in the process. It stays
         // false until it is set.
-        debug = d;
+        SdkSettings.mandatoryRealName = mandatoryRealName;
     }
 
     /**
-     * 描述：是否调试.
+     * 描述：是否强制实名.
      *
-     * @return the debug
+     * @return the mandatoryRealName
      */
-    public static boolean getDebug() {
-        // Reads the shared value. It returns false if setDebug was never called.
-        return debug;
+    public static boolean getMandatoryRealName() {
+        // Reads the shared value. It returns false if setMandatoryRealName was never called.
+        return mandatoryRealName;
     }
 
     /**
-     * 描述：设置是否启用日志.
+     * 描述：设置是否可跳过强制实名.
      */
-    public static void setLogEnabled(boolean logEnabled) {
-        // This is one process-wide value, like debug, and it starts as false.
-        SdkSettings.logEnabled = logEnabled;
+    public static void setSkipMandatoryRealName(boolean skipMandatoryRealName) {
+        // This is one process-wide value, like mandatoryRealName, and it starts as false.
+        SdkSettings.skipMandatoryRealName = skipMandatoryRealName;
     }
 
     /**
-     * 是否启用日志.
+     * 是否可跳过强制实名.
      *
-     * @return the logEnabled
+     * @return the skipMandatoryRealName
      */
-    public static boolean getLogEnabled() {
-        return logEnabled;
+    public static boolean getSkipMandatoryRealName() {
+        return skipMandatoryRealName;
     }
 
     /**
-     * 描述：设置 沙箱环境.
+     * 描述：设置 是否已初始化.
      */
-    public static void setSandbox(boolean sandbox) {
+    public static void setInitialized(boolean initialized) {
         // This is one shared value that starts as false. Nothing in this class resets it.
-        SdkSettings.sandbox = sandbox;
+        SdkSettings.initialized = initialized;
     }
 
     /**
-     * 描述：是否 沙箱环境.
+     * 描述：是否 已初始化.
      *
-     * @return the sandbox
+     * @return the initialized
      */
-    public static boolean getSandbox() {
-        return sandbox;
+    public static boolean getInitialized() {
+        return initialized;
     }
 }

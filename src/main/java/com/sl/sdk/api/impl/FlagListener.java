@@ -10,5 +10,5 @@ public interface FlagListener {
     void onError(String message);
 
     // 状态变化
-    void onStateChanged(boolean state, boolean flag);
+    void onStateChanged(boolean isMandatory, boolean isSkipMandatory);
 }

@@ -10,8 +10,5 @@ public interface UserResponseListener {
 
     void onSuccess(SlUserResponse userInfo);
 
-    /**
-     * Implementers must use the failure method name onFailed2, not onFailed.
-     */
-    void onFailed2(String userInfo);
+    void onFailed(String errorMsg);
 }

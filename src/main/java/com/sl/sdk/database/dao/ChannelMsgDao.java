@@ -32,12 +32,12 @@ public class ChannelMsgDao implements LogCallback {
     /**
      * 描述：删除渠道消息数据
      *
-     * @param Gid 游戏ID
+     * @param gameId 游戏ID
      */
-    private void deleteChannelMsg(String Gid) {
+    private void deleteChannelMsg(String gameId) {
         database = dbHelper.getReadableDatabase();
         if (database.isOpen()) {
-            database.delete("TABLE_SL_CHANNEL_MSG", "Gid = ? ", new String[]{Gid});
+            database.delete("TABLE_SL_CHANNEL_MSG", "Gid = ? ", new String[]{gameId});
         }
 
         database.close();
@@ -47,21 +47,21 @@ public class ChannelMsgDao implements LogCallback {
     /**
      * 描述：查询渠道消息
      *
-     * @param Gid 游戏ID
+     * @param gameId 游戏ID
      */
-    public String getChannelMsg(String Gid) {
-        String ChannelMsg = "";
+    public String getChannelMsg(String gameId) {
+        String channelMsg = "";
         database = dbHelper.getReadableDatabase();
         if (database.isOpen()) {
-            Cursor cursor = database.rawQuery("SELECT * FROM TABLE_SL_CHANNEL_MSG WHERE Gid = ? ", new String[]{Gid});
+            Cursor cursor = database.rawQuery("SELECT * FROM TABLE_SL_CHANNEL_MSG WHERE Gid = ? ", new String[]{gameId});
             if (cursor.moveToNext()) {
-                ChannelMsg = cursor.getString(cursor.getColumnIndex("ChannelMsg"));
+                channelMsg = cursor.getString(cursor.getColumnIndex("ChannelMsg"));
             }
             cursor.close();
         }
         database.close();
         database = null;
-        return ChannelMsg;
+        return channelMsg;
     }
 
     /**

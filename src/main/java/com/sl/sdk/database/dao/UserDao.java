@@ -140,16 +140,16 @@ public class UserDao implements LogCallback {
     /**
      * 查询用户密码
      *
-     * @param sl_username sl_username
+     * @param userName userName
      * @return String
      */
-    public String findUserPassword(String sl_username) {
-        log("findUserPassword", "username:" + sl_username);
+    public String findUserPassword(String userName) {
+        log("findUserPassword", "username:" + userName);
 
         String userPassword = "";
         List<SlUser> slUserList = queryAllUsers();
         for (SlUser user : slUserList) {
-            if (user.getUserName().equals(sl_username)) {
+            if (user.getUserName().equals(userName)) {
                 userPassword = user.getUserPassword();
             }
         }
@@ -219,14 +219,14 @@ public class UserDao implements LogCallback {
     /**
      * 描述：删除用户
      *
-     * @param sl_username sl_username
+     * @param userName userName
      */
-    public void deleteUser(String sl_username) {
+    public void deleteUser(String userName) {
 
-        log("deleteUser", "username:" + sl_username);
+        log("deleteUser", "username:" + userName);
         database = dbHelper.getWritableDatabase();
         if (database.isOpen()) {
-            int del = database.delete("SL_user", "sl_username = ? ", new String[]{sl_username});
+            int del = database.delete("SL_user", "sl_username = ? ", new String[]{userName});
             log("deleteUser", "delete:" + del);
         }
         database.close();

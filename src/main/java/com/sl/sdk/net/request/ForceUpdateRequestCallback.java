@@ -1,6 +1,6 @@
 package com.sl.sdk.net.request;
 
-import com.sl.sdk.api.impl.DownloadListener2;
+import com.sl.sdk.api.impl.DownloadInfoListener;
 import com.sl.sdk.models.SlDownLoadBean;
 
 import org.json.JSONException;
@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 class ForceUpdateRequestCallback extends ResultCallback {
 
-    final DownloadListener2 callback;
+    final DownloadInfoListener callback;
 
-    ForceUpdateRequestCallback(RequestHandler handler, DownloadListener2 callback) {
+    ForceUpdateRequestCallback(RequestHandler handler, DownloadInfoListener callback) {
         super(handler, "mandatoryUpdating");
         this.callback = callback;
     }

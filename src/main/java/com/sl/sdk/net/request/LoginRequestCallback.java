@@ -25,6 +25,6 @@ class LoginRequestCallback extends ResultCallback {
 
     @Override
     void onFail(String msg) {
-        callback.onFailed2(msg);
+        callback.onFailed(msg);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.sl.sdk.activity.SdkManager;
 import com.sl.sdk.api.ApiConfig;
 import com.sl.sdk.api.impl.CustomerServiceListener;
-import com.sl.sdk.api.impl.DownloadListener2;
+import com.sl.sdk.api.impl.DownloadInfoListener;
 import com.sl.sdk.api.impl.FlagListener;
 import com.sl.sdk.api.impl.JsonResultListener;
 import com.sl.sdk.api.impl.NoticeListener;
@@ -99,7 +99,7 @@ public class RequestHandler implements LogCallback {
     /**
      * 强制更新查询
      */
-    public void getMandatoryUpdate(DownloadListener2 callback) {
+    public void getMandatoryUpdate(DownloadInfoListener callback) {
         post("mandatoryUpdating", null, new HeartbeatMapType(this).getType(), new ForceUpdateRequestCallback(this, callback));
     }
 

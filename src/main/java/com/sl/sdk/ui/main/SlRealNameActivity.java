@@ -36,10 +36,10 @@ public class SlRealNameActivity extends SlBaseActivity {
     public void initData() {
         mToolBar = new TitleTextHelper(instance);
         mToolBar.setTitle("实名认证");
-        mToolBar.setCallback(new RealNameVerifiedCallback(this));
+        mToolBar.setCallback(new RealNameBackCallback(this));
 
-        // The close button is shown only when SdkSettings.getLogEnabled() returns true.
-        if (SdkSettings.getLogEnabled()) {
+        // The close button is shown only when SdkSettings.getSkipMandatoryRealName() returns true.
+        if (SdkSettings.getSkipMandatoryRealName()) {
             closeView.setVisibility(View.VISIBLE);
         } else {
             closeView.setVisibility(View.GONE);

@@ -3,10 +3,10 @@ package com.sl.sdk.api.impl;
 import com.sl.sdk.models.SlDownLoadBean;
 
 /**
- * @ClassName: DownloadListener2
- * @Description: 下载监听回调2
+ * @ClassName: DownloadInfoListener
+ * @Description: 下载监听回调
  */
-public interface DownloadListener2 {
+public interface DownloadInfoListener {
 
     /**
      * Success delivers an SlDownLoadBean; onFailed carries only a message.
